@@ -1,0 +1,8 @@
+package com.solsarex.numberlocation;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class DataBindingTriggerClass{
+
+}
