@@ -23,10 +23,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.StubServer;
+
 /**
  * The app's start on this machine (the host's part, no more): launches the manifest's launcher
  * activity, or the one named by -Dactivity=<class>, lets the main looper run, writes a picture of
- * the screen under target/screens/ and prints the texts on screen. Run by the README's start
+ * the screen under target/screens/ and prints the texts on screen. The stubs/ server, which stands
+ * in for the app's outside servers, runs on 127.0.0.1:8089 meanwhile. Run by the README's start
  * command; surefire leaves it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start(8089);
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("activity", "");
