@@ -182,7 +182,7 @@ public class BlacklistCallsLog extends AppCompatActivity {
         callsFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(context, BlacklistAdd.class));
             }
         });
         // This must run after the list view and the empty-text view are found, because cursorLoad
