@@ -273,7 +273,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
             @Override
             public void onClick(View v) {
                 if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
-                    mDrawerLayout.closeDrawer(Gravity.END);
+                    mDrawerLayout.closeDrawer(Gravity.START);
                 } else {
                     mDrawerLayout.openDrawer(Gravity.START);
                 }
@@ -864,8 +864,9 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
             e.printStackTrace();
         }
         try {
-            // The same path is also written through Comman.editor; a failure there is ignored and
-            // does not change the returned Uri.
+            // The same path is also written through Comman.editor to "MyPref", where Comman.pref
+            // reads it; a failure there is ignored and does not change the returned Uri.
+            Comman.editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
             Comman.editor.putString("bg1", String.valueOf(Uri.parse(path.getAbsolutePath()))).commit();
             Comman.editor.putString("type", "bg").commit();
         } catch (Exception i) {

@@ -167,7 +167,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
       @Override
       public void onClick(View view) {
         if (PhotoCallscreen_HomeActivity.this.mDrawerLayout.isDrawerOpen(8388611)) {
-          PhotoCallscreen_HomeActivity.this.mDrawerLayout.closeDrawer(8388613);
+          PhotoCallscreen_HomeActivity.this.mDrawerLayout.closeDrawer(8388611);
         } else {
           // 8388611 is Gravity.START, the edge the drawer opens from.
           PhotoCallscreen_HomeActivity.this.mDrawerLayout.openDrawer(8388611);
@@ -587,8 +587,9 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
       e.printStackTrace();
     }
     try {
-      // Comman.editor may not have been set, and the catch then skips these writes. The returned
-      // URI is still a bare absolute path with no scheme.
+      // Written to "MyPref", where Comman.pref reads it. The returned URI is still a bare absolute
+      // path with no scheme.
+      Comman.editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
       Comman.editor.putString("bg1", String.valueOf(Uri.parse(mypath.getAbsolutePath()))).commit();
       Comman.editor.putString("type", "bg").commit();
     } catch (Exception e) {

@@ -296,7 +296,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
     }
 
     public void setVibrate() {
-        if (mPreference.getBoolean("vibrate")) {
+        if (new SharedPref(this).getDVibration()) {
             // API 26 and up need VibrationEffect; older versions take the raw pattern. Both repeat
             // from index 0.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -319,7 +319,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
 
     /**
      * The runnable flips the torch state and reposts itself every 300 ms. It is only started when
-     * the "flash" preference is true.
+     * the call-screen flash setting (SharedPref.getDFlash) is on.
      */
     public void setFlash() {
         runnable = new Runnable() {
@@ -335,7 +335,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
                 handler.postDelayed(this, 300);
             }
         };
-        boolean flash = mPreference.getBoolean("flash");
+        boolean flash = new SharedPref(this).getDFlash();
         if (flash) {
             Log.i("FlashLight", " : overlay " + flash);
             startAction();

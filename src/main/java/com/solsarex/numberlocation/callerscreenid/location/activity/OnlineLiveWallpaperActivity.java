@@ -211,7 +211,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
-                    mDrawerLayout.closeDrawer(Gravity.END);
+                    mDrawerLayout.closeDrawer(Gravity.START);
                 } else {
                     mDrawerLayout.openDrawer(Gravity.START);
                 }
