@@ -449,17 +449,13 @@ public class ActivityAllOption extends ActivityShuffled {
     }
 
     /**
-     * Back closes an open drawer first. Only a second back with the drawer closed leaves the
-     * screen.
+     * Back closes an open drawer first. With the drawer closed it asks before leaving (showDialog).
      */
     public void onBackPressed() {
         if (mDrawerLayout.isDrawerOpen(8388611)) {
             mDrawerLayout.closeDrawer(8388611);
         } else {
-            // Set before leaving so that an onResume reached through back shows the back
-            // interstitial once; onResume then clears the flag.
-            IntertitialAdsEvent.isBack = true;
-            super.onBackPressed();
+            showDialog();
         }
     }
 
@@ -559,16 +555,14 @@ public class ActivityAllOption extends ActivityShuffled {
             file.mkdir();
         }
         // Only the "Falling Stars" theme is downloaded, and only if not already on disk
-        for (int i = 0; i < basicArrayList.size(); i++) {
-            // The loop runs over basicArrayList's size but takes names from arrayList. Both
-            // callers pass basicArrayList, so the two are the same list.
+        for (int i = 0; i < arrayList.size(); i++) {
             String str = arrayList.get(i).getName() + ".mp4";
             if (str.equalsIgnoreCase("Falling Stars.mp4")) {
                 if (!new File(file, str).exists()) {
                     // Records which theme is downloading. Returning right after means at most one
                     // download starts per call.
                     position = i;
-                    PRDownloader.getStatus(videoDownload(basicArrayList.get(i).getThemeImage(), rootDir, str));
+                    PRDownloader.getStatus(videoDownload(arrayList.get(i).getThemeImage(), rootDir, str));
                     return;
                 }
             }

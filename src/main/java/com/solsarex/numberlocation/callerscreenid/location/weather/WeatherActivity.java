@@ -72,14 +72,15 @@ public class WeatherActivity extends AppCompatActivity {
     ImageView imgDrawer;
 
     /**
-     * An open drawer is closed first. Only when it is already closed does the back press go to the
-     * ad helper. This method never calls super, so leaving the screen is left to that helper.
+     * An open drawer is closed first. Otherwise the flag is set so the screen resumed next shows
+     * the back interstitial, and the screen is left.
      */
     public void onBackPressed() {
         if (this.mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
             this.mDrawerLayout.closeDrawers();
         } else {
-            IntertitialAdsEvent.ShowInterstitialAdsOnBack(this);
+            IntertitialAdsEvent.isBack = true;
+            super.onBackPressed();
         }
     }
     private void setDrawer() {
