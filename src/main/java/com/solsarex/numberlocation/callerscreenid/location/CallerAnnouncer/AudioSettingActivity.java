@@ -114,7 +114,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				if (mDrawerLayout.isDrawerOpen(Gravity.START) == true) {
-					mDrawerLayout.closeDrawer(Gravity.END);
+					mDrawerLayout.closeDrawer(Gravity.START);
 				} else {
 					mDrawerLayout.openDrawer(Gravity.START);
 				}

@@ -116,7 +116,7 @@ public class CallSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
-					mDrawerLayout.closeDrawer(Gravity.END);
+					mDrawerLayout.closeDrawer(Gravity.START);
 				} else {
 					mDrawerLayout.openDrawer(Gravity.START);
 				}
