@@ -25,6 +25,7 @@ import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.model.D
 import com.solsarex.numberlocation.callerscreenid.location.Common;
 import com.solsarex.numberlocation.callerscreenid.location.activity.NewNumLocatorActivity;
 import com.solsarex.numberlocation.callerscreenid.location.adapter.DrawerItemCustomAdapter;
+import com.solsarex.numberlocation.callerscreenid.location.livelocation.DashboardActivity;
 import com.solsarex.numberlocation.callerscreenid.location.utills.DataModel;
 
 import java.util.ArrayList;
@@ -94,6 +95,9 @@ public class PhotoPhoneDialer_DefaultBGActivity extends AppCompatActivity {
         AllNativeAds.NativeBanner(PhotoPhoneDialer_DefaultBGActivity.this, (ViewGroup) findViewById(R.id.bannerContainer));
 
         defaultBGS = new ArrayList<>();
+        for (Integer photo : imageID) {
+            defaultBGS.add(new DefaultBG(false));
+        }
         gridView = findViewById(R.id.recycler);
         gridView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new DefaultBGAdapter(this, defaultBGS);
@@ -171,8 +175,7 @@ public class PhotoPhoneDialer_DefaultBGActivity extends AppCompatActivity {
 
     /**
      * Maps the drawer position to an action. Position 0 and any unlisted position fall through
-     * without effect. Case 2 starts a new instance of this same activity on top of the current
-     * one.
+     * without effect.
      */
     private void selectItem(int position) {
         switch (position) {
@@ -184,7 +187,7 @@ public class PhotoPhoneDialer_DefaultBGActivity extends AppCompatActivity {
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(GravityCompat.START, true);
-                Intent intent3 = new Intent(this, PhotoPhoneDialer_DefaultBGActivity.class);
+                Intent intent3 = new Intent(this, DashboardActivity.class);
                 startActivity(intent3);
                 break;
             case 3:

@@ -121,7 +121,7 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-                    mDrawerLayout.closeDrawer(GravityCompat.END);
+                    mDrawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     mDrawerLayout.openDrawer(GravityCompat.START);
                 }

@@ -98,7 +98,7 @@ public class PhotoPhoneDialer_SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-                    mDrawerLayout.closeDrawer(GravityCompat.END);
+                    mDrawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     mDrawerLayout.openDrawer(GravityCompat.START);
                 }

@@ -52,8 +52,8 @@ public class ContactFragment extends  Fragment {
         View v = inflater.inflate(R.layout.contact_framgment, container, false);
 
 
-        IntertitialAdsEvent.CallInterstitial(getLifecycleActivity());
-        AllNativeAds.NativeBanner(getLifecycleActivity(), v.findViewById(R.id.adsContainer));
+        IntertitialAdsEvent.CallInterstitial(getActivity());
+        AllNativeAds.NativeBanner(getActivity(), v.findViewById(R.id.adsContainer));
 
         init(v);
 
@@ -109,9 +109,9 @@ public class ContactFragment extends  Fragment {
 
         // The adapter is bound to contactlist before loading starts, so it shows the same list
         // object that the task fills.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new NewConAdapter(getLifecycleActivity(), contactlist);
+        adapter = new NewConAdapter(getActivity(), contactlist);
         recyclerView.setAdapter(adapter);
 
 
@@ -145,7 +145,7 @@ public class ContactFragment extends  Fragment {
             String PHOTO_URL = ContactsContract.CommonDataKinds.Phone.PHOTO_URI;
             String PHOTO_ID = ContactsContract.CommonDataKinds.Phone.PHOTO_ID;
 
-            ContentResolver cr = getLifecycleActivity().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
             // The column order here fixes the cursor indices below: 0 is the name, 1 the photo
             // URI, 2 the number and 3 the photo id.
             String[] PROJECTION = new String[] {DISPLAY_NAME, PHOTO_URL,PHONE_NUMBER,PHOTO_ID };

@@ -117,7 +117,7 @@ public class KeypadFragment extends Fragment {
     }
 
     private void init(View view) {
-        sharedPref = new SharedPref(getLifecycleActivity());
+        sharedPref = new SharedPref(getActivity());
         KeyboardLayout = view.findViewById(R.id.KeyboardLayout);
         recylerviewContactFilter = view.findViewById(R.id.recylerviewContactFilter);
 
@@ -198,7 +198,7 @@ public class KeypadFragment extends Fragment {
         imgBg = view.findViewById(R.id.imgBg);
 
         // One player is created per view and restarted on each key press with sound enabled.
-        mediaPlayer = MediaPlayer.create(getLifecycleActivity(), R.raw.buttonclick);
+        mediaPlayer = MediaPlayer.create(getActivity(), R.raw.buttonclick);
 
 
         // key_position must be loaded before the theme switch below reads it. selectBackground()
@@ -209,7 +209,7 @@ public class KeypadFragment extends Fragment {
         // The clear button is hidden until a key is pressed. Key theme 11 below shows it again
         // regardless of text.
         btnClear.setVisibility(View.GONE);
-        vibrator = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         // Removes only the last character, for example "123" becomes "12". The button hides itself
         // once the field is empty, and pressing it on empty text does nothing.
@@ -280,7 +280,8 @@ public class KeypadFragment extends Fragment {
                 editText.append("3");
                 if (sharedPref.getSound()) {
                     mediaPlayer.start();
-                } else if (sharedPref.getVibration()) {
+                }
+                if (sharedPref.getVibration()) {
                     doVibration();
                 }
             }
@@ -409,7 +410,8 @@ public class KeypadFragment extends Fragment {
                 editText.append("*");
                 if (sharedPref.getSound()) {
                     mediaPlayer.start();
-                } else if (sharedPref.getVibration()) {
+                }
+                if (sharedPref.getVibration()) {
                     doVibration();
                 }
 
@@ -419,9 +421,9 @@ public class KeypadFragment extends Fragment {
 
         // The telecom service and call-capable accounts are fetched only when READ_PHONE_STATE is
         // granted. Otherwise both fields stay null. The account list also needs API 23 or higher.
-        if (ActivityCompat.checkSelfPermission(this.getLifecycleActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this.getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                telecomManager = (TelecomManager) getLifecycleActivity().getSystemService(Context.TELECOM_SERVICE);
+                telecomManager = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
             }
             if (android.os.Build.VERSION.SDK_INT >= 23) {
                 phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
@@ -433,7 +435,7 @@ public class KeypadFragment extends Fragment {
         btnCall.setOnClickListener(v -> {
                     String number = editText.getText().toString();
                     if (number.isEmpty()) {
-                        Toast.makeText(getLifecycleActivity(), "Please Enter Number..", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please Enter Number..", Toast.LENGTH_SHORT).show();
                     } else {
                         // ACTION_CALL places the call without a confirmation screen. It needs the
                         // CALL_PHONE permission, and without it startActivity throws
@@ -664,7 +666,7 @@ public class KeypadFragment extends Fragment {
      * hides the overlay.
      */
     private void selectBackground() {
-        SharedPreferences prefs = getLifecycleActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         String type = prefs.getString("type", "");
 
         if (type.equals("background")) {
@@ -679,7 +681,7 @@ public class KeypadFragment extends Fragment {
     }
 
     private void bgFromDefault() {
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         // This defaults to index 0 when nothing is saved.
         savePosition = sharedPreferences.getInt("value_bg", 0);
 
@@ -691,7 +693,7 @@ public class KeypadFragment extends Fragment {
     }
 
     private void bgFromGallery() {
-        SharedPreferences prefs = getLifecycleActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         picturePath = prefs.getString("path", "");
         // decodeFile returns null for an empty or unreadable path. setImageBitmap(null) then
         // leaves imgBg with no image.
@@ -707,8 +709,8 @@ public class KeypadFragment extends Fragment {
             return null;
 
 
-        TelecomManager telecomManager = (TelecomManager) getLifecycleActivity().getSystemService(Context.TELECOM_SERVICE);
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+        TelecomManager telecomManager = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             return null;
 
         return telecomManager.getCallCapablePhoneAccounts();
@@ -728,7 +730,7 @@ public class KeypadFragment extends Fragment {
     public void makeCall(Uri number) {
         Log.e("PhoneAccounts", getPhoneAccounts().size() + "");
         if (getPhoneAccounts() == null && getPhoneAccounts().size() != 0)
-            Toast.makeText(getLifecycleActivity(), "Please Enter Number..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please Enter Number..", Toast.LENGTH_SHORT).show();
         else {
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(number);
@@ -737,7 +739,7 @@ public class KeypadFragment extends Fragment {
     }
 
     private void btnKeysLoad() {
-        SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         // The default of 11 selects the per-key image theme in init().
         key_position = sharedPreferences.getInt("value_btn", 11);
     } // btnKeys
@@ -771,7 +773,7 @@ public class KeypadFragment extends Fragment {
             Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             // The column indices below follow this projection order: 0 name, 1 photo URI, 2
             // number, 3 photo id. Rows come sorted by SORT_KEY_PRIMARY.
-            @SuppressLint("Recycle") Cursor cursor = getLifecycleActivity().getContentResolver().query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.Photo.PHOTO_ID}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
+            @SuppressLint("Recycle") Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.Photo.PHOTO_ID}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
             // With no phone rows, moveToFirst() is false and the list stays empty. An adapter is
             // still created for it.
             if (cursor.moveToFirst()) {

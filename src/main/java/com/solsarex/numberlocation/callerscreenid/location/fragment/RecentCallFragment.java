@@ -47,22 +47,22 @@ public class RecentCallFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_recent_call, container, false);
 
-        IntertitialAdsEvent.CallInterstitial(getLifecycleActivity());
-        AllNativeAds.NativeBanner(getLifecycleActivity(), view.findViewById(R.id.adsContainer));
+        IntertitialAdsEvent.CallInterstitial(getActivity());
+        AllNativeAds.NativeBanner(getActivity(), view.findViewById(R.id.adsContainer));
 
 
         defaultBGS = new ArrayList<>();
-        shared = new Shared(getLifecycleActivity());
+        shared = new Shared(getActivity());
         // This must run before the adapter is built. The reload branch replaces defaultBGS with a
         // new list, and the adapter keeps the list it is given.
         init();
 
         gridView = view.findViewById(R.id.recycler);
         // With 2 columns, the 30 seeded entries fill 15 rows.
-        gridView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+        gridView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // pass the backgrounds to the DefaultBGAdapter
-        adapter = new DefaultBGAdapter(getLifecycleActivity(), defaultBGS);
+        adapter = new DefaultBGAdapter(getActivity(), defaultBGS);
 
         gridView.setAdapter(adapter);
 
@@ -111,7 +111,7 @@ public class RecentCallFragment extends Fragment {
             // Clears the first-run flag so later views take the reload branch. The list is saved
             // under "MyObject" in "sharedPrefs", the same file and key that the else branch reads.
             shared.setIsFirsttimeBg(false);
-            SharedPreferences sharedPref = getLifecycleActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             Gson gson = new Gson();
             String json = gson.toJson(defaultBGS);
@@ -120,7 +120,7 @@ public class RecentCallFragment extends Fragment {
 
         } else {
 
-            SharedPreferences sharedPref = getLifecycleActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getActivity().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPref.getString("MyObject", "");
             // The TypeToken keeps the DefaultBG element type, which a plain List.class would lose.
