@@ -29,8 +29,8 @@ public class TemplateView extends LinearLayout {
         headline = new TextView(context);
         headline.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         headline.setGravity(Gravity.CENTER);
-        addView(badge);
-        addView(headline);
+        addView(badge, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(headline, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setStyles(new NativeTemplateStyle.Builder().build());
     }
 
