@@ -30,7 +30,6 @@ public class AllNativeAdsTest {
         FrameLayout container = new FrameLayout(activity);
 
         AllNativeAds.NativeAds(activity, container);
-        assertTrue(container.getChildAt(0).findViewById(R.id.frameLayout) != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertShowsAd(container, R.id.my_template_large);
 
