@@ -18,30 +18,26 @@ import com.sdk.ads.AppPreference;
 class InterstitialSlot {
     private final String name;
     private InterstitialAd interstitialAd;
-    private boolean loading;
 
     InterstitialSlot(String name) {
         this.name = name;
     }
 
-    /** Loads an ad unless one is ready or on its way. */
+    /** Loads an ad unless one is ready. */
     void load(Context context) {
-        if (interstitialAd != null || loading) {
+        if (interstitialAd != null) {
             return;
         }
-        loading = true;
         InterstitialAd.load(context, new AppPreference(context).getInterstitialKey(), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        loading = false;
                         interstitialAd = ad;
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
                         Log.e("InterstitialAd", name + " failed: " + error);
-                        loading = false;
                     }
                 });
     }
