@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileReader;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,14 +29,26 @@ public class AppControllerTest {
     private static StubServer server;
 
     @BeforeClass
-    public static void startServer() {
-        // The port of the ads_config_url setting; the app starts after this.
-        server = StubServer.start(8089);
+    public static void startServer() throws InterruptedException {
+        // The port of the ads_config_url setting; the app starts after this. Another run on this
+        // machine may hold the port for a while.
+        for (int attempt = 1; server == null; attempt++) {
+            try {
+                server = StubServer.start(8089);
+            } catch (UncheckedIOException busy) {
+                if (attempt == 1200) {
+                    throw busy;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
