@@ -42,6 +42,8 @@ import com.solsarex.numberlocation.callerscreenid.location.adapter.DrawerItemCus
 import com.solsarex.numberlocation.callerscreenid.location.livelocation.DashboardActivity;
 import com.solsarex.numberlocation.callerscreenid.location.utills.DataModel;
 
+import java.util.ArrayList;
+
 public class SettingsActivity extends BaseActivity {
     private LinearLayout advance_caller_id_setting;
     private SwitchCompat enable_caller_name,automatic_call_rec;
@@ -105,7 +107,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
-                    mDrawerLayout.closeDrawer(GravityCompat.END);
+                    mDrawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     mDrawerLayout.openDrawer(GravityCompat.START);
                 }
@@ -510,7 +512,17 @@ public class SettingsActivity extends BaseActivity {
         Utility.logEventNew(Constants.SettingCategory, "Auto_reply_tapped");
     }
 
+    /**
+     * The word heard (or typed over it) is saved under the row's tag.
+     */
     private void openVoiceRecognizer(String tag){
+        customizeWords = new CustomizeWords(tag, this);
+        customizeWords.startSpeechRecognizer(new CustomizeWords.WordSpeakListener() {
+            @Override
+            public void onWordsRecorded(ArrayList<String> list, String word, String spokenLangCode) {
+                PreferenceUtils.getInstance().putPreference(tag, word);
+            }
+        }, true);
     }
 
     @Override
