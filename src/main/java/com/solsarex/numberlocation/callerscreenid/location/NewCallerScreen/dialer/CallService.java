@@ -7,7 +7,11 @@ import android.telecom.InCallService;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.recivers.TextToSpeechServices;
+import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.utils.MySharedPrefrence;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.CallHandler;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.model.CallModel;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Utility;
 
 import java.util.List;
 
@@ -23,6 +27,10 @@ public class CallService extends InCallService {
         @Override
         public void onStateChanged(Call call, int state) {
             CallHandler.sharedInstance.onCallUpdated(call);
+            // An answered or ended call stops the caller name announcer.
+            if (state == Call.STATE_ACTIVE || state == Call.STATE_DISCONNECTED) {
+                stopService(new Intent(CallService.this, TextToSpeechServices.class));
+            }
         }
 
         @Override
@@ -54,12 +62,21 @@ public class CallService extends InCallService {
     public void onCallAdded(Call call) {
         call.registerCallback(callCallback);
         CallHandler.sharedInstance.onCallAdded(call);
+        // With the announcer on, a ringing call's contact name (else its number) is spoken.
+        if (call.getState() == Call.STATE_RINGING && (Boolean) MySharedPrefrence.getValue(this, "caller_name_speaker")) {
+            CallModel model = new CallModel(call);
+            String name = Utility.getNameFromCall(model, this);
+            startService(new Intent(this, TextToSpeechServices.class)
+                    .putExtra("callerName", name != null ? name : model.getPhnNumber())
+                    .putExtra("isMessageOrCall", "call"));
+        }
     }
 
     @Override
     public void onCallRemoved(Call call) {
         call.unregisterCallback(callCallback);
         CallHandler.sharedInstance.onCallRemoved(call);
+        stopService(new Intent(this, TextToSpeechServices.class));
     }
 
     @Override

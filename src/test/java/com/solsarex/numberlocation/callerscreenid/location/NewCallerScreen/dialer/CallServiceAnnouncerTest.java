@@ -1,0 +1,147 @@
+package com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.dialer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.speech.tts.TextToSpeech;
+import android.telecom.Call;
+import android.telecom.DisconnectCause;
+import android.telecom.InCallService;
+import android.telecom.ParcelableCall;
+
+import com.android.internal.telecom.IInCallAdapter;
+import com.android.internal.telecom.IInCallService;
+import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.recivers.TextToSpeechServices;
+import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.utils.MySharedPrefrence;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** The in-call service starts the caller name announcer for a ringing call and stops it. */
+@RunWith(RobolectricTestRunner.class)
+public class CallServiceAnnouncerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private IInCallService binder;
+
+    /** The phone's contacts: one saved contact, Alice Smith at 5551234. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME});
+            if ("5551234".equals(uri.getLastPathSegment())) cursor.addRow(new Object[]{"Alice Smith"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        CallService service = Robolectric.setupService(CallService.class);
+        binder = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
+        binder.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> null));
+    }
+
+    /** A ringing call arrives; any other state updates it. */
+    private void call(String id, int state, String number) throws Exception {
+        ParcelableCall call = new ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
+                .setHandle(Uri.fromParts("tel", number, null))
+                .setChildCallIds(Collections.emptyList()).setConferenceableCallIds(Collections.emptyList())
+                .setDisconnectCause(new DisconnectCause(DisconnectCause.UNKNOWN)).createParcelableCall();
+        if (state == Call.STATE_RINGING) binder.addCall(call); else binder.updateCall(call);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean announcerStopped() {
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        return stopped != null && TextToSpeechServices.class.getName().equals(stopped.getComponent().getClassName());
+    }
+
+    /** Polls for up to ten seconds: the announcements run on a Timer thread. */
+    private static void await(BooleanSupplier condition, boolean runMainLooper) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            if (runMainLooper) shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void ringingCallFromASavedContactIsAnnouncedWithTheChosenTextsDelayAndRepeatsUntilAnswered() throws Exception {
+        MySharedPrefrence.setValue(app, "caller_name_speaker", true);
+        MySharedPrefrence.setValue(app, "before_Caller_name", "Call from");
+        MySharedPrefrence.setValue(app, "after_Caller_name", "is calling");
+        MySharedPrefrence.setValue(app, "call_initial_time_delay", 1);
+        MySharedPrefrence.setValue(app, "repeat_Caller_name", 2);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 6, 0);
+
+        call("1", Call.STATE_RINGING, "5551234");
+        Intent started = shadowOf(app).getNextStartedService();
+        TextToSpeechServices announcer = Robolectric.buildService(TextToSpeechServices.class, started)
+                .create().startCommand(0, 1).get();
+        ShadowTextToSpeech tts = shadowOf(announcer.textToSpeech);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        Thread.sleep(500);
+        assertEquals(Collections.emptyList(), tts.getSpokenTextList());
+
+        // The ring is lowered while the name is spoken, and put back after each announcement.
+        await(() -> tts.getSpokenTextList().size() == 1, false);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_RING));
+
+        await(() -> tts.getSpokenTextList().size() == 2, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Call from Alice Smith is calling", "Call from Alice Smith is calling"),
+                tts.getSpokenTextList());
+        assertTrue(announcerStopped());
+
+        call("1", Call.STATE_ACTIVE, "5551234");
+        assertTrue(announcerStopped());
+    }
+
+    @Test
+    public void anUnsavedNumberIsAnnouncedByNumberUntilTheCallEndsAndNothingWithTheSwitchOff() throws Exception {
+        MySharedPrefrence.setValue(app, "caller_name_speaker", true);
+        call("1", Call.STATE_RINGING, "5550000");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("5550000", started.getStringExtra("callerName"));
+        assertEquals("call", started.getStringExtra("isMessageOrCall"));
+        call("1", Call.STATE_DISCONNECTED, "5550000");
+        assertTrue(announcerStopped());
+
+        MySharedPrefrence.setValue(app, "caller_name_speaker", false);
+        call("2", Call.STATE_RINGING, "5551234");
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}
