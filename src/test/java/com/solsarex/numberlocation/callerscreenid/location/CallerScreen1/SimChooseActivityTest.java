@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SimChooseActivityTest {
 
     /** Registers an enabled, call-capable phone account, as two SIMs would give. */
-    static PhoneAccountHandle registerSim(String id, String label) {
+    public static PhoneAccountHandle registerSim(String id, String label) {
         Application app = RuntimeEnvironment.getApplication();
         PhoneAccountHandle handle = new PhoneAccountHandle(new ComponentName(app, SimChooseActivity.class), id);
         app.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(handle, label)
