@@ -12,6 +12,7 @@ import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.utils
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.CallHandler;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.model.CallModel;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Utility;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Helper;
 
 import java.util.List;
 
@@ -77,6 +78,14 @@ public class CallService extends InCallService {
         call.unregisterCallback(callCallback);
         CallHandler.sharedInstance.onCallRemoved(call);
         stopService(new Intent(this, TextToSpeechServices.class));
+    }
+
+    /**
+     * The user asked the system to go back to the call, from its status bar or notification.
+     */
+    @Override
+    public void onBringToForeground(boolean showDialpad) {
+        Helper.startParentCallActivity(this, true);
     }
 
     @Override
