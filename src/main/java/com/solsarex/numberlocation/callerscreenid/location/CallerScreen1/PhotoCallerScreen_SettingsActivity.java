@@ -180,6 +180,15 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
             init();
         }
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the Do Not Disturb access screen: the controls are bound once access is granted.
+        if (requestCode == 1000 && ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
+            init();
+        }
+    }
     /**
      * Restores the saved ring and media levels to the system, then binds the seek bars and
      * switches to them. Every change is written back to SharedPref.
