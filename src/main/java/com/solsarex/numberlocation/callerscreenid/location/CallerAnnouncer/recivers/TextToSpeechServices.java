@@ -231,8 +231,9 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
         builder.setContentText("Tap To Stop Speeking");
         builder.setAutoCancel(true);
         builder.setOngoing(true);
-        // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0.
-        PendingIntent notifyPendingIntent= PendingIntent.getActivity(getApplicationContext(),0,new Intent(getApplicationContext(),BlankActivity.class),PendingIntent.FLAG_CANCEL_CURRENT);
+        // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0; from Android 12
+        // a pending intent must say whether it is mutable.
+        PendingIntent notifyPendingIntent= PendingIntent.getActivity(getApplicationContext(),0,new Intent(getApplicationContext(),BlankActivity.class),PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(notifyPendingIntent);
 
         notificationManager=(NotificationManager)getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
