@@ -322,7 +322,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     // with the preference.
     callerIdIV.setOnClickListener(view -> {
 
-      in = mPreference.getBoolean("inCall");
+      in = mPreference.getBoolean("inCall", true);
       if (in) {
         mPreference.setBoolean("inCall", false);
         callerIdIV.setImageResource(R.drawable.ic_off1);

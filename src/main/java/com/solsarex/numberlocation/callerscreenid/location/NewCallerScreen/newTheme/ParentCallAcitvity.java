@@ -4,17 +4,20 @@ import android.app.PictureInPictureParams;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.telecom.Call;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.solsarex.numberlocation.R;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.incoming_call.IncomingCallFrag;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.model.CallModel;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.outgoing_call.OutgoingCallFrag;
 
 /**
- * The in-call screen. It shows OutgoingCallFrag for the current call, passes it what CallHandler
- * reports, and shrinks to picture-in-picture when the user leaves it during a call.
+ * The in-call screen. While its call rings it shows IncomingCallFrag; once the call is answered,
+ * or for any other call, OutgoingCallFrag, which it passes what CallHandler reports. It shrinks to
+ * picture-in-picture when the user leaves it during a call.
  */
 public class ParentCallAcitvity extends AppCompatActivity {
     /**
@@ -23,6 +26,7 @@ public class ParentCallAcitvity extends AppCompatActivity {
      */
     public boolean isForAddCall = false;
     private OutgoingCallFrag callFragment;
+    private IncomingCallFrag ringingFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,9 +44,22 @@ public class ParentCallAcitvity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_parent_call);
         CallHandler.sharedInstance.setActivity(this);
+        if (current.getCall().getState() == Call.STATE_RINGING) {
+            ringingFragment = new IncomingCallFrag();
+            show(ringingFragment, current);
+        } else {
+            showCall(current);
+        }
+    }
+
+    private void showCall(CallModel current) {
         callFragment = new OutgoingCallFrag();
-        callFragment.setCallModel(current, this);
-        getSupportFragmentManager().beginTransaction().replace(R.id.call_container, callFragment).commitNow();
+        show(callFragment, current);
+    }
+
+    private void show(BaseCallFragment fragment, CallModel current) {
+        fragment.setCallModel(current, this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.call_container, fragment).commitNowAllowingStateLoss();
     }
 
     /**
@@ -59,7 +76,20 @@ public class ParentCallAcitvity extends AppCompatActivity {
         return null;
     }
 
+    /**
+     * The ringing call stops ringing once it changes: answered, OutgoingCallFrag takes over.
+     */
     void onCallUpdated(CallModel callModel) {
+        if (ringingFragment != null) {
+            if (callModel == ringingFragment.callModel && callModel.getCall().getState() != Call.STATE_RINGING) {
+                ringingFragment.cleanUp();
+                if (callModel.getCall().getState() == Call.STATE_ACTIVE) {
+                    ringingFragment = null;
+                    showCall(callModel);
+                }
+            }
+            return;
+        }
         callFragment.onCallUpdated(callModel);
         if (callModel == callFragment.callModel) {
             callFragment.onStateChangeOfCall(callModel);
@@ -71,6 +101,9 @@ public class ParentCallAcitvity extends AppCompatActivity {
      * that arrived waits beside the current one.
      */
     void onNewCallAdded(CallModel callModel) {
+        if (callFragment == null) {
+            return;
+        }
         if (isForAddCall) {
             isForAddCall = false;
             callFragment.onNewCallAdded(callFragment.callModel);
@@ -81,7 +114,9 @@ public class ParentCallAcitvity extends AppCompatActivity {
     }
 
     void onConfressCallUpdated(CallModel callModel) {
-        callFragment.onConfressCallUpdated(callModel);
+        if (callFragment != null) {
+            callFragment.onConfressCallUpdated(callModel);
+        }
     }
 
     @Override
@@ -111,7 +146,10 @@ public class ParentCallAcitvity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (callFragment != null) {
+        if (ringingFragment != null) {
+            CallHandler.sharedInstance.removeActivity(this);
+            ringingFragment.cleanUp();
+        } else if (callFragment != null) {
             CallHandler.sharedInstance.removeActivity(this);
             callFragment.cleanUp();
             OutgoingCallFrag.dialerController = null;

@@ -38,6 +38,14 @@ public class FlashLight {
         }
     }
 
+    /**
+     * Ends a blinking that is still running and leaves the flash dark.
+     */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+        setTorch(false);
+    }
+
     private void setTorch(boolean on) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || cameraManager == null) {
             return;

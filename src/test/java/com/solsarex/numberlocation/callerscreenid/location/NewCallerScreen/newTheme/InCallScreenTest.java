@@ -10,8 +10,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.DisconnectCause;
@@ -19,6 +23,7 @@ import android.telecom.InCallService;
 import android.telecom.ParcelableCall;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +33,15 @@ import com.android.internal.telecom.IInCallService;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsarex.numberlocation.R;
+import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.SharedPref;
+import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Preference;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.block.BlockCallService;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.block.BlockHelper;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.dialer.CallService;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Constants;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Helper;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.PreferenceUtils;
+import com.solsarex.numberlocation.callerscreenid.location.fragment.FakeContactsProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -237,5 +249,62 @@ public class InCallScreenTest {
         screening.onScreenCall(call.getDetails());
         ShadowCallScreeningService shadow = Shadow.extract(screening);
         assertTrue(shadow.getLastRespondToCallInput().get().getCallResponse().getRejectCall());
+    }
+
+    private String chooseCallerScreen() throws Exception {
+        File picture = new File(app.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new SharedPref(app).setCallerScreen(picture.getPath());
+        return picture.getPath();
+    }
+
+    @Test
+    public void aRingingCallShowsTheCallerScreenRingsUntilAnsweredAndIsThenRecordedOnTheCallScreen() throws Exception {
+        allowRecording();
+        Helper.onCallRecordingTermAndConditionApproved();
+        Helper.recordCallAutomaticUpdate(true);
+        chooseCallerScreen();
+        new SharedPref(app).setDFlash(true);
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(camera).addCamera("0", flash);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+
+        addCall("1", Call.STATE_RINGING, "5551234");
+        ParentCallAcitvity activity = openScreen();
+        FakeContactsProvider.waitFor(() -> ((ImageView) activity.findViewById(R.id.backgroundimage)).getDrawable() != null);
+        assertEquals("5551234", text(activity, R.id.textView7));
+        assertTrue(shadowOf(vibrator).isVibrating());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shadowOf(camera).getTorchMode("0"));
+
+        activity.findViewById(R.id.accept).performClick();
+        assertTrue(telecom.contains("answerCall [1, 0]"));
+        assertTrue(!shadowOf(vibrator).isVibrating() && !shadowOf(camera).getTorchMode("0"));
+        updateCall(parcel("1", Call.STATE_ACTIVE, "5551234"));
+        assertTrue(text(activity, R.id.chronometer).matches("\\d\\d:\\d\\d"));
+        assertEquals(1, recordings().length);
+    }
+
+    @Test
+    public void declineRejectsTheRingingCallFromTheInvertedSideAndTheCallerIdSwitchOffShowsTheLetter() throws Exception {
+        chooseCallerScreen();
+        new Preference(app).setBoolean("inCall", false);
+        PreferenceUtils.getInstance().putPreference(Constants.INVERT_CALL_PICK_UP, true);
+        addCall("1", Call.STATE_RINGING, "5551234");
+        ParentCallAcitvity activity = openScreen();
+        assertTrue(activity.findViewById(R.id.accept).getLeft() < activity.findViewById(R.id.reject).getLeft());
+        assertEquals("5", text(activity, R.id.textView));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ((ImageView) activity.findViewById(R.id.backgroundimage)).getDrawable());
+
+        activity.findViewById(R.id.reject).performClick();
+        assertTrue(telecom.contains("rejectCall [1, false, null]"));
+        updateCall(parcel("1", Call.STATE_DISCONNECTED, "5551234"));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,0 +1,137 @@
+package com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.incoming_call;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.telecom.VideoProfile;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.solsarex.numberlocation.R;
+import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.utils.MySharedPrefrence;
+import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.SharedPref;
+import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Constant;
+import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Preference;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.BaseCallFragment;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Constants;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.FlashLight;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.PreferenceUtils;
+
+/**
+ * The screen of a ringing call: the caller over the caller screen the user chose (while the photo
+ * call screen's Caller ID switch is on), with Answer and Decline on the sides the caller settings
+ * give. The phone vibrates and blinks the flash as the settings say until the call is answered,
+ * declined or ends.
+ */
+public class IncomingCallFrag extends BaseCallFragment {
+    /**
+     * The accept (0) and decline (1) images of the photo call screen's default style.
+     */
+    private static final String BUTTONS = "file:///android_asset/" + Constant.callFolder + "/c1/";
+    private static final long[] VIBRATION = {0, 200, 1000, 400, 1000};
+
+    private Vibrator vibrator;
+    private boolean flashing;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return parent = inflater.inflate(R.layout.incoming_call_frag, container, false);
+    }
+
+    /**
+     * The ringing view has no picture-in-picture layout, so its own views stand in for those.
+     */
+    @Override
+    public void initViewInstance() {
+        super.initViewInstance();
+        nameTxt = pipNameTxt = parent.findViewById(R.id.textView5);
+        phoneTxt = pipNumberTxt = parent.findViewById(R.id.textView7);
+        chronometer = pip_chronometer = parent.findViewById(R.id.chronometer);
+        simName = parent.findViewById(R.id.sim_name);
+        userImg = parent.findViewById(R.id.user_img);
+        letterTxt = parent.findViewById(R.id.textView);
+        View accept = parent.findViewById(R.id.accept), decline = parent.findViewById(R.id.reject);
+        Glide.with(this).load(Uri.parse(BUTTONS + "0.png")).into((ImageView) parent.findViewById(R.id.accept_icon));
+        Glide.with(this).load(Uri.parse(BUTTONS + "1.png")).into((ImageView) parent.findViewById(R.id.reject_icon));
+        if (PreferenceUtils.getInstance().getBoolean(Constants.INVERT_CALL_PICK_UP)) {
+            ViewGroup.LayoutParams acceptSide = accept.getLayoutParams();
+            accept.setLayoutParams(decline.getLayoutParams());
+            decline.setLayoutParams(acceptSide);
+        }
+        accept.setOnClickListener(v -> answer());
+        decline.setOnClickListener(v -> {
+            stopRinging();
+            callModel.getCall().reject(false, null);
+        });
+        setData(callModel);
+        showCallerScreen();
+        startRinging();
+    }
+
+    private void answer() {
+        stopRinging();
+        callModel.getCall().answer(VideoProfile.STATE_AUDIO_ONLY);
+    }
+
+    /**
+     * A video caller screen loops without sound behind the call; any other is a picture.
+     */
+    private void showCallerScreen() {
+        String callerScreen = new SharedPref(context).getCallerScreen();
+        if (callerScreen.isEmpty() || !new Preference(context).getBoolean("inCall", true)) {
+            return;
+        }
+        if (callerScreen.endsWith(".mp4")) {
+            VideoView videoView = parent.findViewById(R.id.videoView);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setVideoPath(callerScreen);
+            videoView.setOnPreparedListener(mediaPlayer -> {
+                mediaPlayer.setLooping(true);
+                mediaPlayer.setVolume(0f, 0f);
+            });
+            videoView.start();
+        } else {
+            Glide.with(this).load(callerScreen).into((ImageView) parent.findViewById(R.id.backgroundimage));
+        }
+    }
+
+    /**
+     * The flash blinks for the photo call screen's flash, the caller settings' LED flash or the
+     * announcer's flash light, for at most a minute.
+     */
+    private void startRinging() {
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        SharedPref sharedPref = new SharedPref(context);
+        if (sharedPref.getDVibration()) {
+            vibrator.vibrate(VIBRATION, 0);
+        }
+        if (sharedPref.getDFlash() || PreferenceUtils.getInstance().getBoolean("led_flash")
+                || (Boolean) MySharedPrefrence.getValue(context, "flashlight_key")) {
+            flashing = true;
+            FlashLight.get(context).blink(300, 100);
+        }
+    }
+
+    public void stopRinging() {
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+        if (flashing) {
+            flashing = false;
+            FlashLight.get(context).stop();
+        }
+    }
+
+    @Override
+    public void cleanUp() {
+        super.cleanUp();
+        stopRinging();
+    }
+}
