@@ -22,6 +22,7 @@ import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.HomeBan
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.PhotoCallerScreen_SettingsActivity;
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.PhotoPhoneDialer_SettingActivity;
 import com.solsarex.numberlocation.callerscreenid.location.Common;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.SettingsActivity;
 import com.solsarex.numberlocation.callerscreenid.location.adapter.DrawerItemCustomAdapter;
 import com.solsarex.numberlocation.callerscreenid.location.eb.activity.MainActivity;
 import com.solsarex.numberlocation.callerscreenid.location.livelocation.DashboardActivity;
@@ -36,7 +37,7 @@ public class ActivityInsideMobileTools extends AppCompatActivity {
     CharSequence mTitle;
     String[] mNavigationDrawerItemTitles;
     ImageView imgDrawer;
-    RelativeLayout callannouncer, callerSetting, callblock, setting;
+    RelativeLayout callannouncer, callerSetting, callblock, setting, incallSetting;
 
     @Override
     public void onBackPressed() {
@@ -178,9 +179,10 @@ public class ActivityInsideMobileTools extends AppCompatActivity {
         callblock = findViewById(R.id.callblock);
         setting = findViewById(R.id.setting);
         callerSetting = findViewById(R.id.callerSetting);
-        // All four tiles share one animation setup and one click listener, which dispatches on the
+        incallSetting = findViewById(R.id.incallSetting);
+        // All five tiles share one animation setup and one click listener, which dispatches on the
         // view id.
-        PushDownAnim.setPushDownAnimTo(callannouncer, callblock, setting, callerSetting)
+        PushDownAnim.setPushDownAnimTo(callannouncer, callblock, setting, callerSetting, incallSetting)
                 .setScale(1, 8f)
                 .setDurationPush(50)
                 .setDurationRelease(125)
@@ -200,6 +202,8 @@ public class ActivityInsideMobileTools extends AppCompatActivity {
                 setting();
             } else if (view.getId() == R.id.callerSetting) {
                 startActivity(new Intent(this, PhotoCallerScreen_SettingsActivity.class));
+            } else if (view.getId() == R.id.incallSetting) {
+                startActivity(new Intent(this, SettingsActivity.class));
             }
 
         };

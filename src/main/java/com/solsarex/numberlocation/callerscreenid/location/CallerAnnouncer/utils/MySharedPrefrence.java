@@ -30,7 +30,7 @@ public class MySharedPrefrence {
         DEFAULTS.put("audio_speed", 1.0F);
         DEFAULTS.put("audio_pitch", 1.0F);
         DEFAULTS.put("stop_speaking_on_Key_press", true);
-        DEFAULTS.put("read_sms_content", false);
+        DEFAULTS.put("read_sms_content", true);
         DEFAULTS.put("before_sender_name", "Message from");
         DEFAULTS.put("after_sender_name", "");
         DEFAULTS.put("sms_initial_time_delay", 2);

@@ -1,6 +1,7 @@
 package com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.dialer;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
@@ -11,6 +12,7 @@ import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.reciv
 import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.utils.MySharedPrefrence;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.CallHandler;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.model.CallModel;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.PreferenceUtils;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Utility;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Helper;
 
@@ -64,13 +66,35 @@ public class CallService extends InCallService {
         call.registerCallback(callCallback);
         CallHandler.sharedInstance.onCallAdded(call);
         // With the announcer on, a ringing call's contact name (else its number) is spoken.
-        if (call.getState() == Call.STATE_RINGING && (Boolean) MySharedPrefrence.getValue(this, "caller_name_speaker")) {
+        if (call.getState() == Call.STATE_RINGING && shouldAnnounce(call)) {
             CallModel model = new CallModel(call);
             String name = Utility.getNameFromCall(model, this);
             startService(new Intent(this, TextToSpeechServices.class)
                     .putExtra("callerName", name != null ? name : model.getPhnNumber())
                     .putExtra("isMessageOrCall", "call"));
         }
+    }
+
+    /**
+     * The announcer's switch or the caller settings' speak switch turns announcing on; the
+     * announcer's Call Settings then say whether to speak at all, with the ringer silent or on
+     * vibrate, and while another call is active or held.
+     */
+    private boolean shouldAnnounce(Call ringing) {
+        if (!((Boolean) MySharedPrefrence.getValue(this, "caller_name_speaker") || PreferenceUtils.getInstance().getBoolean("caller_name_should_speak"))
+                || !(Boolean) MySharedPrefrence.getValue(this, "speak_caller_name")) {
+            return false;
+        }
+        if (((AudioManager) getSystemService(AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL
+                && !(Boolean) MySharedPrefrence.getValue(this, "speak_caller_namein_slient_key")) {
+            return false;
+        }
+        for (Call other : getCalls()) {
+            if (other != ringing && (other.getState() == Call.STATE_ACTIVE || other.getState() == Call.STATE_HOLDING)) {
+                return (Boolean) MySharedPrefrence.getValue(this, "speak_caller_name_while_waiting");
+            }
+        }
+        return true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.dialer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +26,13 @@ import android.telecom.ParcelableCall;
 
 import com.android.internal.telecom.IInCallAdapter;
 import com.android.internal.telecom.IInCallService;
+import com.solsarex.numberlocation.R;
+import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.CallSettingActivity;
 import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.recivers.TextToSpeechServices;
 import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.utils.MySharedPrefrence;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.SettingsActivity;
+import com.solsarex.numberlocation.callerscreenid.location.activity.ActivityInsideMobileTools;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,12 +79,23 @@ public class CallServiceAnnouncerTest {
 
     /** A ringing call arrives; any other state updates it. */
     private void call(String id, int state, String number) throws Exception {
-        ParcelableCall call = new ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
+        if (state == Call.STATE_RINGING) binder.addCall(parcel(id, state, number)); else binder.updateCall(parcel(id, state, number));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ParcelableCall parcel(String id, int state, String number) {
+        return new ParcelableCall.ParcelableCallBuilder().setId(id).setState(state)
                 .setHandle(Uri.fromParts("tel", number, null))
                 .setChildCallIds(Collections.emptyList()).setConferenceableCallIds(Collections.emptyList())
                 .setDisconnectCause(new DisconnectCause(DisconnectCause.UNKNOWN)).createParcelableCall();
-        if (state == Call.STATE_RINGING) binder.addCall(call); else binder.updateCall(call);
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A call rings and ends; whether the announcer was started for it. */
+    private boolean announced(String id) throws Exception {
+        call(id, Call.STATE_RINGING, "5551234");
+        Intent started = shadowOf(app).getNextStartedService();
+        call(id, Call.STATE_DISCONNECTED, "5551234");
+        return started != null && TextToSpeechServices.class.getName().equals(started.getComponent().getClassName());
     }
 
     private boolean announcerStopped() {
@@ -143,5 +160,38 @@ public class CallServiceAnnouncerTest {
         MySharedPrefrence.setValue(app, "caller_name_speaker", false);
         call("2", Call.STATE_RINGING, "5551234");
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void theMobileToolsSettingsTileOpensTheCallerSettingsWhoseSpeakSwitchAnnouncesARingingCall() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ActivityInsideMobileTools tools = Robolectric.buildActivity(ActivityInsideMobileTools.class).setup().get();
+        tools.findViewById(R.id.incallSetting).performClick();
+        Intent started = shadowOf(tools).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(announced("1"));
+        Robolectric.buildActivity(SettingsActivity.class, started).setup().get().findViewById(R.id.caller_name_layout).performClick();
+        assertTrue(announced("2"));
+    }
+
+    @Test
+    public void theAnnouncerOptionsDecideWhenARingingCallIsSpoken() throws Exception {
+        MySharedPrefrence.setValue(app, "caller_name_speaker", true);
+        CallSettingActivity options = Robolectric.buildActivity(CallSettingActivity.class).setup().get();
+        options.findViewById(R.id.callSettingSpeakCallerNameLayout).performClick();
+        assertFalse("speak caller name unticked", announced("1"));
+        options.findViewById(R.id.callSettingSpeakCallerNameLayout).performClick();
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        assertFalse("on vibrate", announced("2"));
+        options.findViewById(R.id.callSettingSpeakInSlientModeLayout).performClick();
+        assertTrue("on vibrate, speaking in silent mode", announced("3"));
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+
+        binder.addCall(parcel("4", Call.STATE_HOLDING, "5550000"));
+        assertFalse("beside a held call", announced("5"));
+        options.findViewById(R.id.callSettingSpeakWhileCallWaitingLayout).performClick();
+        assertTrue("beside a held call, speaking while waiting", announced("6"));
     }
 }

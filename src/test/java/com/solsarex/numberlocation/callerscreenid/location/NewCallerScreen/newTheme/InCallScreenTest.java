@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.DisconnectCause;
@@ -36,6 +41,7 @@ import com.solsarex.numberlocation.R;
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.SharedPref;
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Preference;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.block.BlockCallService;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.SettingsActivity;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.block.BlockHelper;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.dialer.CallService;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Constants;
@@ -48,11 +54,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -306,5 +314,38 @@ public class InCallScreenTest {
         assertTrue(telecom.contains("rejectCall [1, false, null]"));
         updateCall(parcel("1", Call.STATE_DISCONNECTED, "5551234"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A call rings, the ringing screen hears the word, and the call ends. */
+    private void ringAndHear(String id, String word) throws Exception {
+        addCall(id, Call.STATE_RINGING, "555000" + id);
+        ActivityController<ParentCallAcitvity> screen = Robolectric.buildActivity(ParentCallAcitvity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("hi", word)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        updateCall(parcel(id, Call.STATE_DISCONNECTED, "555000" + id));
+        screen.destroy();
+    }
+
+    @Test
+    public void savedVoiceWordsAnswerDeclineBlockAndReplyToARingingCall() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ComponentName recognizer = new ComponentName("com.google.android.googlequicksearchbox", "Recognizer");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognizer);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        PreferenceUtils settings = PreferenceUtils.getInstance();
+        settings.putPreference("voice_recog", true);
+        String[][] words = {{"acceptTag", "yes"}, {"declineTag", "no"}, {"blockTag", "never"}, {"autoReply", "later"}};
+        for (String[] word : words) {
+            settings.putPreference(word[0], word[1]);
+        }
+
+        ringAndHear("1", "Yes");
+        ringAndHear("2", "no");
+        ringAndHear("3", "never");
+        ringAndHear("4", "later");
+        assertEquals(Arrays.asList("answerCall [1, 0]", "rejectCall [2, false, null]", "rejectCall [3, false, null]",
+                "rejectCall [4, true, " + SettingsActivity.getAutoReplyMsg(app) + "]"), telecom);
+        assertTrue(BlockHelper.isPhoneNumberInBlockedList("5550003", app));
     }
 }

@@ -43,12 +43,12 @@ public class CustomNotificationListenerServiceTest {
     }
 
     @Test
-    public void aMessageIsAnnouncedWithItsSenderAndWithItsBodyOnlyWhenAsked() {
+    public void aMessageIsAnnouncedWithItsSenderAndItsBodyUnlessTheBodyIsTurnedOff() {
         MySharedPrefrence.setValue(app, "caller_name_speaker", true);
-        assertEquals("Message from Bob . ", spokenFor(post(Notification.CATEGORY_MESSAGE)));
-
-        MySharedPrefrence.setValue(app, "read_sms_content", true);
         assertEquals("Message from Bob . See you at six", spokenFor(post(Notification.CATEGORY_MESSAGE)));
+
+        MySharedPrefrence.setValue(app, "read_sms_content", false);
+        assertEquals("Message from Bob . ", spokenFor(post(Notification.CATEGORY_MESSAGE)));
     }
 
     @Test
