@@ -70,21 +70,25 @@ public class EditContactActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the number into the contact's phone row that held the old one, and into the dialer's
-     * contact lists, which Comman.isUpdateContact has the dialer redraw.
+     * Writes the number into this contact's phone row that held the old one, and into the dialer's
+     * contact lists, which Comman.isUpdateContact has the dialer redraw. An empty number is refused.
      */
     private void saveNumber() {
         String old = contact.getNumber();
         String number = number();
+        if (number.isEmpty()) {
+            Toast.makeText(this, "Please Enter Number..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put(Phone.NUMBER, number);
         getContentResolver().update(ContactsContract.Data.CONTENT_URI, values,
-                ContactsContract.Data.MIMETYPE + "=? AND " + Phone.NUMBER + "=?",
-                new String[]{Phone.CONTENT_ITEM_TYPE, old});
+                ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=? AND " + Phone.NUMBER + "=?",
+                new String[]{String.valueOf(contact.getContactId()), Phone.CONTENT_ITEM_TYPE, old});
 
-        renumber(ContactFragment.contactlist, old, number);
+        renumber(ContactFragment.contactlist, contact.getContactId(), old, number);
         if (KeypadFragment.dailpadContactAdapter != null) {
-            renumber(KeypadFragment.dailpadContactAdapter.contact, old, number);
+            renumber(KeypadFragment.dailpadContactAdapter.contact, contact.getContactId(), old, number);
         }
         contact.setNumber(number);
         binding.edtMobileNo.setEnabled(false);
@@ -92,9 +96,9 @@ public class EditContactActivity extends AppCompatActivity {
         Toast.makeText(this, "Contact Saved", Toast.LENGTH_SHORT).show();
     }
 
-    private static void renumber(List<Contact> contacts, String old, String number) {
+    private static void renumber(List<Contact> contacts, long contactId, String old, String number) {
         for (Contact c : contacts) {
-            if (old.equals(c.getNumber())) {
+            if (c.getContactId() == contactId && old.equals(c.getNumber())) {
                 c.setNumber(number);
             }
         }

@@ -147,8 +147,8 @@ public class ContactFragment extends  Fragment {
 
             ContentResolver cr = getActivity().getContentResolver();
             // The column order here fixes the cursor indices below: 0 is the name, 1 the photo
-            // URI, 2 the number and 3 the photo id.
-            String[] PROJECTION = new String[] {DISPLAY_NAME, PHOTO_URL,PHONE_NUMBER,PHOTO_ID };
+            // URI, 2 the number, 3 the photo id and 4 the contact id.
+            String[] PROJECTION = new String[] {DISPLAY_NAME, PHOTO_URL,PHONE_NUMBER,PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID };
 
             Cursor cursor = cr.query(PhoneCONTENT_URI,
                     PROJECTION, null,null,
@@ -170,6 +170,7 @@ public class ContactFragment extends  Fragment {
                     contact.setNumber(phone);
                     contact.setImageUri(imguri);
                     contact.setphotoid(photo);
+                    contact.setContactId(cursor.getLong(4));
 
                     contactlist.add(contact);
 

@@ -772,8 +772,8 @@ public class KeypadFragment extends Fragment {
 
             Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             // The column indices below follow this projection order: 0 name, 1 photo URI, 2
-            // number, 3 photo id. Rows come sorted by SORT_KEY_PRIMARY.
-            @SuppressLint("Recycle") Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.Photo.PHOTO_ID}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
+            // number, 3 photo id, 4 contact id. Rows come sorted by SORT_KEY_PRIMARY.
+            @SuppressLint("Recycle") Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.Photo.PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
             // With no phone rows, moveToFirst() is false and the list stays empty. An adapter is
             // still created for it.
             if (cursor.moveToFirst()) {
@@ -789,6 +789,7 @@ public class KeypadFragment extends Fragment {
                     contact.setNumber(numberPhone);
                     contact.setImageUri(imageUri);
                     contact.setphotoid(photoId);
+                    contact.setContactId(cursor.getLong(4));
                     contactItems.add(contact);
                 } while (cursor.moveToNext());
             }

@@ -19,9 +19,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The contacts provider for tests: phone rows (name, number) held in memory. A query gives them
- * in name order with the columns asked for; an update of the phone row with the mimetype and the
- * old number of its selection sets the new number.
+ * The contacts provider for tests: phone rows (name, number) held in memory, each its own contact
+ * (ids 1, 2, … in the order given). A query gives them in name order with the columns asked for;
+ * an update of the phone row with the contact id, the mimetype and the old number of its
+ * selection sets the new number.
  */
 public class FakeContactsProvider extends ContentProvider {
 
@@ -60,7 +61,8 @@ public class FakeContactsProvider extends ContentProvider {
         for (String[] row : sorted) {
             Object[] values = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
-                values[i] = Phone.DISPLAY_NAME.equals(projection[i]) ? row[0] : Phone.NUMBER.equals(projection[i]) ? row[1] : null;
+                values[i] = Phone.DISPLAY_NAME.equals(projection[i]) ? row[0] : Phone.NUMBER.equals(projection[i]) ? row[1]
+                        : Phone.CONTACT_ID.equals(projection[i]) ? rows.indexOf(row) + 1 : null;
             }
             cursor.addRow(values);
         }
@@ -71,7 +73,8 @@ public class FakeContactsProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int count = 0;
         for (String[] row : rows) {
-            if (Phone.CONTENT_ITEM_TYPE.equals(selectionArgs[0]) && row[1].equals(selectionArgs[1])) {
+            if (String.valueOf(rows.indexOf(row) + 1).equals(selectionArgs[0])
+                    && Phone.CONTENT_ITEM_TYPE.equals(selectionArgs[1]) && row[1].equals(selectionArgs[2])) {
                 row[1] = values.getAsString(Phone.NUMBER);
                 count++;
             }
