@@ -18,6 +18,7 @@ public class CustomThemeActivity extends DownloadedCallerActivity {
             for (Theme theme : new Gson().fromJson(json, Theme[].class)) {
                 // "ADD" is the row's add-photo card, not a photo.
                 if (!theme.getName().equalsIgnoreCase("ADD")) {
+                    theme.setThumbnail(theme.getThemeImage());
                     themes.add(0, theme);
                 }
             }
