@@ -100,6 +100,8 @@ public class LiveLocAddressActivity extends AppCompatActivity implements Locatio
             }
         }
         if (!enabled) {
+            tv_latitude.setText("");
+            tv_longitude.setText("");
             tv_address.setText(R.string.location_off);
         }
     }
@@ -108,6 +110,8 @@ public class LiveLocAddressActivity extends AppCompatActivity implements Locatio
     public void onLocationChanged(@NonNull Location location) {
         tv_latitude.setText(getString(R.string.location_latitude) + ": " + location.getLatitude());
         tv_longitude.setText(getString(R.string.location_longitude) + ": " + location.getLongitude());
+        // Cleared first: a fix with no address found, or a failed lookup, shows none (not the last fix's).
+        tv_address.setText("");
         try {
             List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
