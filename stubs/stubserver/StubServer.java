@@ -24,8 +24,9 @@ import java.util.concurrent.Executors;
 /**
  * Stands in for the app's outside servers on this machine (127.0.0.1): the ads configuration
  * server (GET /ads/config), the theme catalogue server (POST /themes) with the media files it
- * lists (GET /media/...), and OpenWeatherMap's current weather (GET /data/2.5/weather). Every
- * answer is made from the files under stubs/data/ (see its README.md).
+ * lists (GET /media/...), and OpenWeatherMap's current weather (GET /data/2.5/weather) with its
+ * icons (GET /media/weather/<icon>.png). Every answer is made from the files under stubs/data/
+ * (see its README.md).
  */
 public class StubServer {
 
@@ -137,7 +138,7 @@ public class StubServer {
             return;
         }
         String name = file.getFileName().toString();
-        String type = name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".webp") ? "image/webp" : "image/jpeg";
+        String type = name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".webp") ? "image/webp" : name.endsWith(".png") ? "image/png" : "image/jpeg";
         send(exchange, 200, type, Files.readAllBytes(file));
     }
 

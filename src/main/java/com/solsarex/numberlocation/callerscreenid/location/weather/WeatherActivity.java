@@ -232,7 +232,7 @@ public class WeatherActivity extends AppCompatActivity {
                 // gives "10.56".
                 String s1 = String.valueOf(new DecimalFormat("#.##").format(Double.valueOf(Double.valueOf(currentWeather.getMain().getFeelsLike() - 32.0).doubleValue() * 5.0d / 9.0d)));
                 StringBuilder sb = new StringBuilder();
-                sb.append("http://openweathermap.org/img/w/");
+                sb.append(getString(R.string.weather_icon_url));
                 // The icon code and the description come only from the first weather entry. An
                 // empty list would throw IndexOutOfBoundsException here.
                 sb.append(((Weather) currentWeather.getWeather().get(0)).getIcon());
