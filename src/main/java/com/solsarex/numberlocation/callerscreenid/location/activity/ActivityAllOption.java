@@ -555,14 +555,16 @@ public class ActivityAllOption extends ActivityShuffled {
             file.mkdir();
         }
         // Only the "Falling Stars" theme is downloaded, and only if not already on disk
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < basicArrayList.size(); i++) {
+            // The loop runs over basicArrayList's size but takes names from arrayList. Both
+            // callers pass basicArrayList, so the two are the same list.
             String str = arrayList.get(i).getName() + ".mp4";
             if (str.equalsIgnoreCase("Falling Stars.mp4")) {
                 if (!new File(file, str).exists()) {
                     // Records which theme is downloading. Returning right after means at most one
                     // download starts per call.
                     position = i;
-                    PRDownloader.getStatus(videoDownload(arrayList.get(i).getThemeImage(), rootDir, str));
+                    PRDownloader.getStatus(videoDownload(basicArrayList.get(i).getThemeImage(), rootDir, str));
                     return;
                 }
             }
