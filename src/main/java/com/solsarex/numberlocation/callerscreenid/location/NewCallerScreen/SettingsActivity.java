@@ -2,15 +2,18 @@ package com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -508,8 +511,34 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The announcer's text editor, headed by the row's title: OK stores the message under
+     * AUTO_REPLY and shows it in the row; Cancel changes nothing.
+     */
     private void updateAutoReplyText(){
         Utility.logEventNew(Constants.SettingCategory, "Auto_reply_tapped");
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.string_picker_dialog, null);
+        dialog.setContentView(dialogView);
+        final EditText editText = (EditText) dialogView.findViewById(R.id.stringPickerEditText1);
+        editText.setText(getAutoReplyMsg(this));
+        ((TextView) dialogView.findViewById(R.id.stringPickerHeadingTextView05)).setText(R.string.incall_auto_reply_title);
+        dialogView.findViewById(R.id.stringPickerSubHeadingTextView09).setVisibility(View.GONE);
+        dialogView.findViewById(R.id.stringPickerCancelTextView1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialogView.findViewById(R.id.stringPickerOkTextView1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PreferenceUtils.getInstance().putPreference(AUTO_REPLY, editText.getText().toString());
+                autoReply.setText(getAutoReplyMsg(SettingsActivity.this));
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
     /**

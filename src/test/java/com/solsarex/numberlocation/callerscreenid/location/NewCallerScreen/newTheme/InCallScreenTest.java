@@ -1,11 +1,13 @@
 package com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,10 +17,12 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.telecom.Call;
@@ -28,6 +32,7 @@ import android.telecom.InCallService;
 import android.telecom.ParcelableCall;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,10 +63,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowCallScreeningService;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -297,12 +305,23 @@ public class InCallScreenTest {
         assertEquals(1, recordings().length);
     }
 
+    /** The call is let through by the screening service, which rings the phone's ringtone; its player is returned. */
+    private ShadowMediaPlayer screenAndRing(Call call) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Robolectric.setupService(BlockCallService.class).onScreenCall(call.getDetails());
+        return players.get(0);
+    }
+
     @Test
     public void declineRejectsTheRingingCallFromTheInvertedSideAndTheCallerIdSwitchOffShowsTheLetter() throws Exception {
         chooseCallerScreen();
         new Preference(app).setBoolean("inCall", false);
         PreferenceUtils.getInstance().putPreference(Constants.INVERT_CALL_PICK_UP, true);
-        addCall("1", Call.STATE_RINGING, "5551234");
+        ShadowMediaPlayer ringtone = screenAndRing(addCall("1", Call.STATE_RINGING, "5551234"));
+        assertTrue(ringtone.isReallyPlaying());
         ParentCallAcitvity activity = openScreen();
         assertTrue(activity.findViewById(R.id.accept).getLeft() < activity.findViewById(R.id.reject).getLeft());
         assertEquals("5", text(activity, R.id.textView));
@@ -312,6 +331,7 @@ public class InCallScreenTest {
 
         activity.findViewById(R.id.reject).performClick();
         assertTrue(telecom.contains("rejectCall [1, false, null]"));
+        assertFalse(ringtone.isReallyPlaying());
         updateCall(parcel("1", Call.STATE_DISCONNECTED, "5551234"));
         assertTrue(activity.isFinishing());
     }
@@ -327,6 +347,14 @@ public class InCallScreenTest {
         screen.destroy();
     }
 
+    /** The caller settings' Auto reply row opens the editor; the text is typed and the button pressed. */
+    private void editAutoReply(SettingsActivity settingsScreen, String message, int button) {
+        settingsScreen.findViewById(R.id.auto_reply_lay).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.stringPickerEditText1)).setText(message);
+        editor.findViewById(button).performClick();
+    }
+
     @Test
     public void savedVoiceWordsAnswerDeclineBlockAndReplyToARingingCall() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -340,12 +368,19 @@ public class InCallScreenTest {
             settings.putPreference(word[0], word[1]);
         }
 
+        SettingsActivity settingsScreen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        String builtIn = SettingsActivity.getAutoReplyMsg(app);
+        editAutoReply(settingsScreen, "Busy", R.id.stringPickerCancelTextView1);
+        assertEquals(builtIn, ((TextView) settingsScreen.findViewById(R.id.auto_reply_tv)).getText().toString());
+        editAutoReply(settingsScreen, "In a meeting, text me", R.id.stringPickerOkTextView1);
+        assertEquals("In a meeting, text me", ((TextView) settingsScreen.findViewById(R.id.auto_reply_tv)).getText().toString());
+
         ringAndHear("1", "Yes");
         ringAndHear("2", "no");
         ringAndHear("3", "never");
         ringAndHear("4", "later");
         assertEquals(Arrays.asList("answerCall [1, 0]", "rejectCall [2, false, null]", "rejectCall [3, false, null]",
-                "rejectCall [4, true, " + SettingsActivity.getAutoReplyMsg(app) + "]"), telecom);
+                "rejectCall [4, true, In a meeting, text me]"), telecom);
         assertTrue(BlockHelper.isPhoneNumberInBlockedList("5550003", app));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.telecom.TelecomManager;
@@ -25,6 +26,7 @@ import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.SharedP
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Constant;
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Preference;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.SettingsActivity;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.block.BlockCallService;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.block.BlockHelper;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.newTheme.BaseCallFragment;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.service.components.SpeechRecognizer;
@@ -240,7 +242,13 @@ public class IncomingCallFrag extends BaseCallFragment implements RingingCallMan
         }
     }
 
+    /**
+     * Vibration, flash and the ringtone that BlockCallService started for the call all stop.
+     */
     public void stopRinging() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            BlockCallService.cleanRingtone();
+        }
         if (vibrator != null) {
             vibrator.cancel();
         }
