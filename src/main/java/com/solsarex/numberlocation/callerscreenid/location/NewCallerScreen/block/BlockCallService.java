@@ -16,7 +16,7 @@ import com.solsarex.numberlocation.callerscreenid.location.eb.DBAdapter;
  * The app's call screening service. An incoming call from a number on the call blocker's list
  * (eb.DBAdapter, stored without "+91" and spaces) or on BlockHelper's list is rejected and written
  * to the blocked-calls log. Any other incoming call is let through and rings until the call screen
- * shows and calls cleanRingtone().
+ * calls cleanRingtone(): when the ringing call is answered, declined, silenced or ends.
  */
 @RequiresApi(api = Build.VERSION_CODES.N)
 public class BlockCallService extends CallScreeningService {
