@@ -63,9 +63,9 @@ public class LiveThemeAdapter extends RecyclerView.Adapter<LiveThemeAdapter.MyHo
         myHolder = holder;
         holder.text.setText("Live Theme");
 
-        // An empty list shows a spinner-only placeholder in rows 0–9 and loads nothing, but row 10
-        // still shows the card.
-        if (basicArrayList.size() == 0){
+        // Rows past the list's end (all of them while it is empty) show a spinner-only
+        // placeholder and load nothing, but row 10 still shows the card.
+        if (basicArrayList.size() <= position){
             holder.progress.setVisibility(View.VISIBLE);
             if (position == 10) {
                 holder.mainCard.setVisibility(View.GONE);
@@ -85,8 +85,7 @@ public class LiveThemeAdapter extends RecyclerView.Adapter<LiveThemeAdapter.MyHo
                 holder.mainCardone.setVisibility(View.GONE);
 
                 holder.progress.setVisibility(View.VISIBLE);
-                // A non-empty list needs at least 10 entries, since rows 0–9 call get(position);
-                // with 4 items, row 4 throws IndexOutOfBoundsException.
+                // Only rows within the list reach get(position).
                 Glide.with(context).load(basicArrayList.get(position).getThumbnail()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -66,9 +66,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyHolder> {
         myHolder = holder;
         holder.text.setText("Wallpaper");
 
-        // With no data, rows 0–9 show only the spinner and no image request is made; row 10 keeps
-        // its card.
-        if (basicArrayList.size() == 0){
+        // Rows the list does not reach (all of them while it is empty) show only the spinner and
+        // no image request is made; row 10 keeps its card.
+        if (basicArrayList.size() <= position){
             holder.progress.setVisibility(View.VISIBLE);
 
             if (position == 10) {
@@ -88,8 +88,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyHolder> {
                 holder.mainCardone.setVisibility(View.GONE);
 
                 holder.progress.setVisibility(View.VISIBLE);
-                // A non-empty list must hold at least 10 themes, because get(position) runs for
-                // every row 0–9.
+                // Only rows the list reaches get here, so get(position) is in range.
                 Glide.with(context).load(basicArrayList.get(position).getThumbnail()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -62,9 +62,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.MyHo
         myHolder = holder;
         holder.text.setText("Theme");
 
-        // Empty list: rows 0–9 show only the spinner with no image load, while row 10 still offers
-        // the card.
-        if (basicArrayList.size() == 0){
+        // Rows beyond the list (all of them while it is empty) show only the spinner with no image
+        // load, while row 10 still offers the card.
+        if (basicArrayList.size() <= position){
             holder.progress.setVisibility(View.VISIBLE);
 
             if (position == 10) {
@@ -84,8 +84,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.MyHo
                 holder.mainCardone.setVisibility(View.GONE);
 
                 holder.progress.setVisibility(View.VISIBLE);
-                // A non-empty list needs 10 or more items; any row 0–9 beyond its size throws
-                // IndexOutOfBoundsException.
+                // Only rows within the list's size reach get(position).
                 Glide.with(context).load(basicArrayList.get(position).getThumbnail()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

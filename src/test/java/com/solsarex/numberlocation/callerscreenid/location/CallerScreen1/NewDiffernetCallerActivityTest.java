@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
+
 import stubserver.StubServer;
 
 /** The caller themes screen: the stubs/ server's catalogue fills its rows. */
@@ -95,6 +98,19 @@ public class NewDiffernetCallerActivityTest {
 
         screen.findViewById(R.id.imggDownload).performClick();
         assertEquals(DownloadedCallerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCatalogueOfFiveShowsSpinnersInTheRestOfEachRow() throws Exception {
+        NewDiffernetCallerActivity screen = openCatalogue();
+        List<List<Theme>> lists = Arrays.asList(screen.liveArrayList, screen.wallArrayList, screen.callerArrayList);
+        int[] rows = {R.id.rvLiveTheme, R.id.rvTheme, R.id.rvWallpaper};
+        for (int i = 0; i < rows.length; i++) {
+            lists.get(i).subList(5, lists.get(i).size()).clear();
+            RecyclerView row = screen.findViewById(rows[i]);
+            row.getAdapter().notifyDataSetChanged();
+            assertEquals(View.VISIBLE, cell(row, 7).findViewById(R.id.progress).getVisibility());
+        }
     }
 
     /** Adds a gallery photo through the screen's "ADD" card, as the user picks it. */
