@@ -70,6 +70,7 @@ import com.solsarex.numberlocation.callerscreenid.location.adapter.DrawerItemCus
 import com.solsarex.numberlocation.callerscreenid.location.livelocation.DashboardActivity;
 import com.solsarex.numberlocation.callerscreenid.location.utills.DataModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -322,11 +323,14 @@ public class OnlineAbstractActivity extends AppCompatActivity {
     /**
      * Staged timeline on the calling thread's looper. After 1 s the label reads "Downloading.",
      * after another 1 s the lock icon pulses, and 2 s later VideoComplete starts the download.
-     * That is about 4 s after the call. progree is reset at the start.
+     * That is about 4 s after the call. progree is reset at the start, and the row and the file
+     * it downloads become the ones the dialer result applies.
      */
     public void ShowVideoAds(final String themeImage, final String rootDir, final String filename, final DifferentCallerAdapter.MyViewHolder holder) {
         try {
             progree=0;
+            myholder = holder;
+            fileName = new File(rootDir, filename).getAbsolutePath();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -506,9 +510,6 @@ public class OnlineAbstractActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                // myholder ends up as the holder bound most recently. The default-dialer paths
-                // below mark that holder as done, whichever row was tapped.
-                myholder = holder;
                 if (VideoUrlList.size() != 0) {
                     Glide.with(context).load(VideoUrlList.get(position).getThemeImage()).into(holder.imgThumb);
                 }

@@ -73,6 +73,7 @@ import com.solsarex.numberlocation.callerscreenid.location.adapter.DrawerItemCus
 import com.solsarex.numberlocation.callerscreenid.location.livelocation.DashboardActivity;
 import com.solsarex.numberlocation.callerscreenid.location.utills.DataModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -292,6 +293,9 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
     public void ShowVideoAds(String themeImage, String rootDir, String filename, DifferentCallerAdapter.MyViewHolder holder) {
         try {
             progree = 0;
+            // The dialer result applies this row and the file it downloads.
+            myholder = holder;
+            fileName = new File(rootDir, filename).getAbsolutePath();
             // Three chained delays on the main thread. After 1000 ms the button reads
             // "Downloading.", after another 1000 ms the lock pulses, and 2000 ms later the
             // download starts, about 4 s after the tap. The holder is captured, so all three steps
@@ -458,9 +462,6 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull OnlineLiveWallpaperActivity.DifferentCallerAdapter.MyViewHolder holder, int position) {
             try {
-                // myholder is overwritten on every bind. The dialer code below updates whichever
-                // row was bound last.
-                myholder=holder;
                 // Guards the Glide load; the rest of the row is bound even when the list is empty.
                 if (VideoUrlList.size() != 0)
                     Glide.with(context).load(VideoUrlList.get(position).getThumbnail()).into(holder.imgThumb);

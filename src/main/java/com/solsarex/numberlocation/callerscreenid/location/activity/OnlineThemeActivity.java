@@ -72,6 +72,7 @@ import com.solsarex.numberlocation.callerscreenid.location.adapter.DrawerItemCus
 import com.solsarex.numberlocation.callerscreenid.location.livelocation.DashboardActivity;
 import com.solsarex.numberlocation.callerscreenid.location.utills.DataModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -288,11 +289,13 @@ public class OnlineThemeActivity extends AppCompatActivity {
     /**
      * Staged sequence on the main looper: the label changes after 1 s, the lock animation runs
      * after 2 s, and the download starts after about 4 s. The holder passed in is captured for
-     * every step.
+     * every step, and it and the downloaded file are what the dialer result applies.
      */
     public void ShowVideoAds(String url, String path, String fileName, DifferentCallerAdapter.MyViewHolder holder) {
         try {
             progree = 0;
+            myholder = holder;
+            this.fileName = new File(path, fileName).getAbsolutePath();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -532,9 +535,6 @@ public class OnlineThemeActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
             try {
-                // myholder ends up as the most recently bound holder, not necessarily the tapped
-                // row. The dialer-result paths below show or hide views on that holder.
-                myholder = holder;
                 if (VideoUrlList.size() != 0) {
                     Glide.with(context).load(VideoUrlList.get(position).getThemeImage())
                             .into(holder.imgThumb);
