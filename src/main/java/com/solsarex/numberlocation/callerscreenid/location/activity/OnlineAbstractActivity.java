@@ -739,9 +739,9 @@ public class OnlineAbstractActivity extends AppCompatActivity {
                 }
             }
         }
-        // Answer to the TelecomManager change-dialer request. Unlike the role path, this records
-        // the caller screen whatever resultCode came back.
-        if (requestCode == SETAS_DEFAULT_DIALER) {
+        // Answer to the TelecomManager change-dialer request, RESULT_OK when the user accepted
+        // it; only then is the caller screen recorded.
+        if (requestCode == SETAS_DEFAULT_DIALER && resultCode == RESULT_OK) {
                 if (sharedPref.getRandomVideo()) {
                     sharedPref.setRandomVideo(false);
                 }

@@ -758,7 +758,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == SETAS_DEFAULT_DIALER) {
+        if (requestCode == SETAS_DEFAULT_DIALER && resultCode == RESULT_OK) {
             if (sharedPref.getRandomVideo()) {
                 sharedPref.setRandomVideo(false);
             }

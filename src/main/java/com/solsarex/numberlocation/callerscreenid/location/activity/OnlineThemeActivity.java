@@ -761,8 +761,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
             }
         }
 
-        // This path applies the theme whatever resultCode came back.
-        if (requestCode == SETAS_DEFAULT_DIALER) {
+        // This path applies the theme only when the user accepted the change of dialer.
+        if (requestCode == SETAS_DEFAULT_DIALER && resultCode == RESULT_OK) {
             if (sharedPref.getRandomVideo()) {
                 sharedPref.setRandomVideo(false);
             }
