@@ -414,6 +414,10 @@ public class OnlineAbstractActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        // The row leaves its downloading state, so the user sees the failure.
+                        Toast.makeText(OnlineAbstractActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                        holder.circularProgress.setVisibility(View.GONE);
+                        holder.txtWatch.setText("Watch AD");
                     }
 
                 });

@@ -390,7 +390,10 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(com.downloader.Error error) {
-
+                        // The row leaves its downloading state, so the user sees the failure.
+                        Toast.makeText(OnlineLiveWallpaperActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                        holder.circularProgress.setVisibility(View.GONE);
+                        holder.txtWatch.setText("Watch AD");
                     }
 
                 });

@@ -380,7 +380,10 @@ public class OnlineThemeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(com.downloader.Error error) {
-
+                        // The row leaves its downloading state, so the user sees the failure.
+                        Toast.makeText(OnlineThemeActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                        holder.circularProgress.setVisibility(View.GONE);
+                        holder.txtWatch.setText("Watch AD");
                     }
                 });
     }
