@@ -303,6 +303,9 @@ public class OnlineAbstractActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A malformed reply shows the no-data text, as a failed request does.
+                        txtNodta.setVisibility(View.VISIBLE);
+                        differentCallerRecyclerview.setVisibility(View.GONE);
                     }
                 }, error -> {
             // On any network or server error the empty-state text replaces the grid.

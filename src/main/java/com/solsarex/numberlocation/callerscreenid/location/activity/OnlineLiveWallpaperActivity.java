@@ -276,6 +276,9 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A malformed reply shows the no-data text, as a failed request does.
+                txtNodta.setVisibility(View.VISIBLE);
+                differentCallerRecyclerview.setVisibility(View.GONE);
             }
         }), error -> {
             try {

@@ -266,6 +266,9 @@ public class OnlineThemeActivity extends AppCompatActivity {
                 differentCallerAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A malformed reply shows the no-data text, as a failed request does.
+                txtNodta.setVisibility(View.VISIBLE);
+                differentCallerRecyclerview.setVisibility(View.GONE);
             }
         }, error -> {
             // On failure the grid is hidden and the no-data text shown. Nothing is retried.
