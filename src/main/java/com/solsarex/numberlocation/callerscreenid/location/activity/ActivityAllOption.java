@@ -225,7 +225,6 @@ public class ActivityAllOption extends ActivityShuffled {
         DrawerItemCustomAdapter drawerItemCustomAdapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, dataModelArr);
         mDrawerList.setAdapter(drawerItemCustomAdapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-        mDrawerLayout.setDrawerListener(mDrawerToggle);
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // 8388611 is Gravity.START, the edge the drawer is attached to. The same value is
@@ -238,6 +237,7 @@ public class ActivityAllOption extends ActivityShuffled {
             }
         });
         setupDrawerToggle();
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
     }
 
     /**

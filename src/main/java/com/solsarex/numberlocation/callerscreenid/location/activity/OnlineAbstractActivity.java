@@ -222,7 +222,6 @@ public class OnlineAbstractActivity extends AppCompatActivity {
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerLayout.setDrawerListener(mDrawerToggle);
         imgDrawer.setOnClickListener(v -> {
             if (OnlineAbstractActivity.this.mDrawerLayout.isDrawerOpen(Gravity.START)) {
                 OnlineAbstractActivity.this.mDrawerLayout.closeDrawer(Gravity.START);
@@ -231,6 +230,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
             }
         });
         setupDrawerToggle();
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
     }
 
     private class DrawerItemClickListener implements ListView.OnItemClickListener {

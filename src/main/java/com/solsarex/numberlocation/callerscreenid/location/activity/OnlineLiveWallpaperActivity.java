@@ -206,7 +206,6 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
 
         mDrawerList.setOnItemClickListener(new OnlineLiveWallpaperActivity.DrawerItemClickListener());
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerLayout.setDrawerListener(mDrawerToggle);
 
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,6 +219,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         });
 
         setupDrawerToggle();
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
     }
 
     void setupToolbar() {

@@ -196,7 +196,6 @@ public class OnlineThemeActivity extends AppCompatActivity {
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerLayout.setDrawerListener(mDrawerToggle);
 
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,6 +210,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
         // This needs toolbar and mDrawerLayout already set, which setupToolbar and the lookup
         // above provide. The indicator is disabled, so imgDrawer is the only opener.
         setupDrawerToggle();
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
     }
 
     void setupToolbar() {
