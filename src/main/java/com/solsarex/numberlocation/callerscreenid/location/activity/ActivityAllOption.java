@@ -49,6 +49,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -128,6 +129,7 @@ public class ActivityAllOption extends ActivityShuffled {
     ProgressBar progress1;
     ProgressBar progress2;
     ProgressBar progressBar;
+    RequestQueue requestQueue;
     RelativeLayout rl_family;
     RelativeLayout rl_locationinfo;
     RelativeLayout rl_personalized;
@@ -876,13 +878,16 @@ public class ActivityAllOption extends ActivityShuffled {
     }
 
     private void loadVideoFromServer() {
-        // Method 1 is POST. The URL comes from AppPrefs. A new request queue is created on every
-        // call.
+        // Method 1 is POST. The URL comes from AppPrefs. The request queue is made on the first
+        // call and kept for the later ones.
         StringRequest stringRequest = new StringRequest(1, appPrefs.getWebSocketUrl(), new Response.Listener<String>() {
             public void onResponse(String str) {
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     JSONArray jSONArray = jSONObject.getJSONArray("Live_Wallpaper");
+                    // Each reply is the whole catalogue, so it replaces what an earlier reply put
+                    // in (a resume can send a second request before the first is answered).
+                    themeArrayList.clear();
                     for (int i = 0; i < jSONArray.length(); i++) {
                         Theme theme = new Theme();
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
@@ -898,6 +903,7 @@ public class ActivityAllOption extends ActivityShuffled {
                     }
                     // basicArrayList keeps the server's order before the shuffle, and downloads
                     // use it. The cards use the shuffled themeArrayList.
+                    basicArrayList.clear();
                     basicArrayList.addAll(themeArrayList);
                     Collections.shuffle(themeArrayList);
                     setVideos(themeArrayList);
@@ -912,7 +918,10 @@ public class ActivityAllOption extends ActivityShuffled {
                 Log.e("errorrrrrrr", "loadVideoFromServer: " + volleyError.getMessage());
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     public void showPrivacy() {
