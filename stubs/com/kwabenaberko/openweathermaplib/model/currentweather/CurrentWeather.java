@@ -69,12 +69,17 @@ public class CurrentWeather {
     }
 
     public static class Main {
+        private Double temp;
         @SerializedName("feels_like")
         private Double feelsLike;
         @SerializedName("temp_max")
         private Double tempMax;
         private Integer pressure;
         private Integer humidity;
+
+        public Double getTemp() {
+            return temp;
+        }
 
         public Double getFeelsLike() {
             return feelsLike;

@@ -220,7 +220,7 @@ public class FindAddressActivity extends AppCompatActivity {
 
     /**
      * Requests at most one result. An empty list throws IndexOutOfBoundsException at get(0), which
-     * is caught, so the method returns "" and leaves tv_address unchanged.
+     * is caught, so the method returns "", empties tv_address and says no address was found.
      */
     private String getCompleteAddressString(double LATITUDE, double LONGITUDE) {
         String strAdd = "";
@@ -241,6 +241,8 @@ public class FindAddressActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            tv_address.setText("");
+            Toast.makeText(this, "No Address Found", Toast.LENGTH_LONG).show();
         }
         return strAdd;
     }

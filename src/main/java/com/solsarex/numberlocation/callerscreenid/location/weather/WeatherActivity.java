@@ -216,6 +216,9 @@ public class WeatherActivity extends AppCompatActivity {
         helper.getCurrentWeatherByCityName("Surat", new CurrentWeatherCallback() {
 
             public void onSuccess(CurrentWeather currentWeather) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // getDt is in epoch seconds, while Date takes milliseconds. For example,
                 // 1700000000 s becomes 1700000000000 ms.
                 Date date = new Date(currentWeather.getDt().longValue() * 1000);
@@ -223,8 +226,8 @@ public class WeatherActivity extends AppCompatActivity {
                 String date2 = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm").format(date);
 
                 // Fahrenheit to Celsius
-                Double valueOf = Double.valueOf(Double.valueOf(currentWeather.getMain().getTempMax() - 32.0).doubleValue() * 5.0d / 9.0d);
-                // s holds the unrounded Celsius maximum and is used only in the log line. For
+                Double valueOf = Double.valueOf(Double.valueOf(currentWeather.getMain().getTemp() - 32.0).doubleValue() * 5.0d / 9.0d);
+                // s holds the unrounded current Celsius temperature and is used only in the log line. For
                 // example, 98.6 °F gives (98.6 − 32) × 5 / 9 = 37.0 °C.
                 String s = String.valueOf(valueOf);
                 // Feels-like uses the same conversion, formatted with "#.##": at most two
@@ -249,7 +252,6 @@ public class WeatherActivity extends AppCompatActivity {
                     WeatherActivity.this.tv_cloudcover.setText(currentWeather.getClouds().getAll() + " %");
                     WeatherActivity.this.tv_visibility.setText(currentWeather.getVisibility() + " m");
                     WeatherActivity.this.tv_feelslike.setText(s1 + " \u00b0C");
-                    // The maximum temperature, not the current one, fills this label.
                     // String.format uses the default locale, so the decimal separator can be a
                     // comma.
                     WeatherActivity.this.tv_tempreture.setText(String.format("%.2f", valueOf) + " \u00b0C");
@@ -258,28 +260,38 @@ public class WeatherActivity extends AppCompatActivity {
                     WeatherActivity.this.tv_date.setText(date2);
                     WeatherActivity.this.tv_sunrise.setText(WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunrise().longValue())));
                     WeatherActivity.this.tv_sunset.setText(WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset().longValue())));
-                    WeatherActivity.this.progressDialog.dismiss();
                 }
+                WeatherActivity.this.progressDialog.dismiss();
                 Log.e("currentWeather", currentWeather.toString());
             }
 
             // A failure only closes the spinner and logs. The views keep the text they were
-            // inflated with.
+            // inflated with. An answer that arrives after the screen is gone is dropped.
             public void onFailure(Throwable throwable) {
+                if (isDestroyed()) {
+                    return;
+                }
                 WeatherActivity.this.progressDialog.dismiss();
                 Log.v(WeatherActivity.TAG, throwable.getMessage());
             }
         });
     }
 
+    /** The spinner goes with the screen, so a pending request leaks no window. */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Formats a sunrise or sunset instant as, for example, "6:05 AM" in the fixed zone
-     * Asia/Kathmandu, whatever the city or device zone. Below API 26 it returns an empty string.
+     * Asia/Kolkata, the zone of the city shown (Surat), whatever the device zone. Below API 26 it returns an empty string.
      */
     public String formatTime(Instant instant) {
         DateTimeFormatter formatter = null;
         if (Build.VERSION.SDK_INT >= 26) {
-            formatter = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Kathmandu"));
+            formatter = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Kolkata"));
         }
         if (Build.VERSION.SDK_INT >= 26) {
             return formatter.format(instant);
