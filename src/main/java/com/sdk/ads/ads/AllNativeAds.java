@@ -40,7 +40,7 @@ public class AllNativeAds {
     /**
      * A fallback banner is stored as soon as its request starts, before it finishes loading. It is
      * cleared when it is shown or when its load fails, so a non-null banner means "requested", not
-     * "ready".
+     * "ready". It is made with the application context, so it keeps no screen alive.
      */
     private static AdView adView, adView1, adView100, adView1001;
 
@@ -64,7 +64,7 @@ public class AllNativeAds {
                             // Assigned before its load starts, so NativeBanner treats the slot as
                             // taken and will not request it again. It may be placed while its
                             // request is still in flight.
-                            adView100 = new AdView(context);
+                            adView100 = new AdView(context.getApplicationContext());
                             adView100.setAdUnitId(new AppPreference(context).getBannerKey());
                             adView100.setAdSize(AdSize.LARGE_BANNER);
                             AdRequest adRequest2 = new AdRequest.Builder().build();
@@ -135,7 +135,7 @@ public class AllNativeAds {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d("TAGError", "Native: " + adError.toString());
-                            adView1001 = new AdView(context);
+                            adView1001 = new AdView(context.getApplicationContext());
                             adView1001.setAdUnitId(new AppPreference(context).getBannerKey());
                             adView1001.setAdSize(AdSize.LARGE_BANNER);
                             AdRequest adRequest2 = new AdRequest.Builder().build();
@@ -397,7 +397,7 @@ public class AllNativeAds {
                         public void onAdFailedToLoad(LoadAdError adError) {
                             // Stored before the request completes, which keeps NativeAds from
                             // requesting this slot again.
-                            adView = new AdView(context);
+                            adView = new AdView(context.getApplicationContext());
                             adView.setAdUnitId(new AppPreference(context).getBannerKey());
                             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                             AdRequest adRequest2 = new AdRequest.Builder().build();
@@ -466,7 +466,7 @@ public class AllNativeAds {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d("TAGError", "Native: " + adError.toString());
-                            adView1 = new AdView(context);
+                            adView1 = new AdView(context.getApplicationContext());
                             adView1.setAdUnitId(new AppPreference(context).getBannerKey());
                             adView1.setAdSize(AdSize.MEDIUM_RECTANGLE);
                             AdRequest adRequest2 = new AdRequest.Builder().build();
