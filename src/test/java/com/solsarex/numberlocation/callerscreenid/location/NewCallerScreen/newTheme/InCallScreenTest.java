@@ -205,6 +205,18 @@ public class InCallScreenTest {
     }
 
     @Test
+    public void aRecordingThatCannotStartLeavesTheRecordButtonOff() throws Exception {
+        allowRecording();
+        new File(app.getExternalFilesDir(null), "CallRecordings").createNewFile();
+        addCall("1", Call.STATE_ACTIVE, "5551234");
+        ParentCallAcitvity activity = openScreen();
+        activity.findViewById(R.id.linearLayout10).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.white_outline_circle, shadowOf(activity.findViewById(R.id.record_circle).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void automaticRecordingStartsWithTheCallWhenTheSettingIsOn() throws Exception {
         allowRecording();
         Helper.onCallRecordingTermAndConditionApproved();
@@ -248,6 +260,19 @@ public class InCallScreenTest {
         assertEquals(View.VISIBLE, members.getVisibility());
         assertEquals(2, members.getAdapter().getItemCount());
         assertEquals(app.getString(R.string.incall_conference_call), text(activity, R.id.textView5));
+    }
+
+    @Test
+    public void aConferenceAddedBeforeItsMembersListsThemWhenTheyJoin() throws Exception {
+        addCall("1", Call.STATE_ACTIVE, "5551234");
+        ParentCallAcitvity activity = openScreen();
+        addCall("2", Call.STATE_HOLDING, "5559876");
+        binder.addCall(builder("3", Call.STATE_ACTIVE, null).setProperties(Call.Details.PROPERTY_CONFERENCE).createParcelableCall());
+        updateCall(builder("3", Call.STATE_ACTIVE, null).setChildCallIds(Arrays.asList("1", "2"))
+                .setProperties(Call.Details.PROPERTY_CONFERENCE).createParcelableCall());
+        RecyclerView members = activity.findViewById(R.id.rcv);
+        assertEquals(View.VISIBLE, members.getVisibility());
+        assertEquals(2, members.getAdapter().getItemCount());
     }
 
     @Test

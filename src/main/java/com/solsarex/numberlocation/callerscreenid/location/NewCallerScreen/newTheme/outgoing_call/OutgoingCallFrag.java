@@ -67,11 +67,11 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
     ///global varaibles
     private ParentCallAcitvity parentActivity;
     private VideoCallController videoCallController;
-    private VideoCallController.VideoCallApps videoCallApp;
+    private volatile VideoCallController.VideoCallApps videoCallApp;
     private CallWaitingController waitingController;
 
     ///video call variables
-    private Long videoCallId;
+    private volatile Long videoCallId;
 
     ///view instance
     private LinearLayout videoLayout, confLayout, contactLayout, addCallLayout, muteLayout;
@@ -470,7 +470,8 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
                 callModel.getCall().disconnect();
                 Utility.vibrate(context);
             } else if (view.equals(this.videoLayout)) {
-                if (videoCallController != null) {
+                // Until initForVideoCallV2 has chosen the app, a tap does nothing.
+                if (videoCallController != null && videoCallApp != null) {
                     // The cellular call is disconnected first. The video app launches 500 ms later
                     // on the main thread, using the app and ID chosen by initForVideoCallV2.
                     callModel.getCall().disconnect();
@@ -618,7 +619,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
                                 changeIconColor(ICON.RECORD, true);
                                 recodingChronometer.start();
                             } else {
-                                changeIconColor(ICON.RECORD, true);
+                                changeIconColor(ICON.RECORD, false);
                                 recodingChronometer.setText(R.string.call_record);
                             }
                         } catch (Exception e) {
@@ -1003,7 +1004,10 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
         Log.e("dev size", "" + callModel.getChildCallModel().size());
 
         if (callModel.getChildCallModel().isEmpty()) {
-            this.recyclerView.setVisibility(View.GONE);
+            // The list is not built before the first members join, nor after cleanUpRecycleView.
+            if (this.recyclerView != null) {
+                this.recyclerView.setVisibility(View.GONE);
+            }
             this.circleRippleView.setVisibility(View.VISIBLE);
             cleanUpRecycleView();
             CallModel currentCall = getCurrentCall(this.callModel);
@@ -1108,6 +1112,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
             showVideoCall(false);
             return;
         }
+        videoCallId = null;
 
         Thread th = new Thread(new Runnable() {
             @Override
@@ -1149,6 +1154,8 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
      * thread.
      */
     public void initForVideoCallV2() {
+        // A lookup for another caller must not keep the previous caller's ID.
+        videoCallId = null;
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
