@@ -22,8 +22,6 @@ import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.utils
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Started service that speaks a caller or sender name. It raises music volume while it runs and
@@ -72,10 +70,12 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
         // service, giving 3 announcements.
         repeatCounter=((Integer)MySharedPrefrence.getValue(getApplicationContext(),"repeat_Caller_name"));
 
+        // A start while the service runs keeps the volumes saved by the first one.
+        boolean running=audioManager!=null;
         audioManager=(AudioManager)getApplicationContext().getSystemService(AUDIO_SERVICE);
 
         // Saved before any change, so onDone and onDestroy can put the ring volume back.
-        ringVolume=audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        if(!running)ringVolume=audioManager.getStreamVolume(AudioManager.STREAM_RING);
 
         callerName=intent.getStringExtra("callerName");
 
@@ -89,7 +89,7 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
         Log.d("","num "+callerName);
         
         // Read before music is raised to maximum; onDestroy restores this value.
-        currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if(!running)currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
           
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 
@@ -151,16 +151,18 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
         }
 
 
-        return super.onStartCommand(intent, flags, startId);
+        // An announcement is not restarted after the system stops the service: that restart would
+        // bring no intent.
+        return START_NOT_STICKY;
     }
 
     /**
-     * delay is in seconds: 3 schedules the announcement 3000 ms later on a Timer thread. When
-     * lower_ringtone_volume is on and the saved ring volume is above 2, the ring is set to 2 just
-     * before speaking.
+     * delay is in seconds: 3 posts the announcement 3000 ms later on the main thread, and
+     * onDestroy drops it while it is pending. When lower_ringtone_volume is on and the saved ring
+     * volume is above 2, the ring is set to 2 just before speaking.
      */
     public void speak(int delay){
-        new Timer().schedule(new TimerTask() {
+        handler.postDelayed(runnable=new Runnable() {
             @Override
             public void run() {
                 if (((Boolean) MySharedPrefrence.getValue(getApplicationContext(), "lower_ringtone_volume")) && ringVolume > 2)

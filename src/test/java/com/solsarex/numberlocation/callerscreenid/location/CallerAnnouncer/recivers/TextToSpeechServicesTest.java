@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 
 import com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer.BlankActivity;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** A message's "Tap To Stop" notification stops the announcer. */
+/** A message's "Tap To Stop" notification stops the announcer; the volumes come back when it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToSpeechServicesTest {
 
@@ -48,5 +50,17 @@ public class TextToSpeechServicesTest {
         service.destroy();
         assertTrue(tts.isStopped() && tts.isShutdown());
         assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void aSecondAnnouncementKeepsTheMusicVolumeToRestoreAndNoEmptyRestartIsAsked() {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        Intent call = new Intent(context, TextToSpeechServices.class).putExtra("callerName", "Ann").putExtra("isMessageOrCall", "call");
+        ServiceController<TextToSpeechServices> service =
+                Robolectric.buildService(TextToSpeechServices.class, call).create().startCommand(0, 1);
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(call.putExtra("callerName", "Bob"), 0, 2));
+        service.destroy();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

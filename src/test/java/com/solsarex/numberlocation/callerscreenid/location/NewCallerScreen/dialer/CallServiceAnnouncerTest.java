@@ -43,9 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** The in-call service starts the caller name announcer for a ringing call and stops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,15 +103,6 @@ public class CallServiceAnnouncerTest {
         return stopped != null && TextToSpeechServices.class.getName().equals(stopped.getComponent().getClassName());
     }
 
-    /** Polls for up to ten seconds: the announcements run on a Timer thread. */
-    private static void await(BooleanSupplier condition, boolean runMainLooper) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            if (runMainLooper) shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void ringingCallFromASavedContactIsAnnouncedWithTheChosenTextsDelayAndRepeatsUntilAnswered() throws Exception {
         MySharedPrefrence.setValue(app, "caller_name_speaker", true);
@@ -128,17 +119,17 @@ public class CallServiceAnnouncerTest {
                 .create().startCommand(0, 1).get();
         ShadowTextToSpeech tts = shadowOf(announcer.textToSpeech);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(Collections.emptyList(), tts.getSpokenTextList());
 
         // The ring is lowered while the name is spoken, and put back after each announcement.
-        await(() -> tts.getSpokenTextList().size() == 1, false);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, tts.getSpokenTextList().size());
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_RING));
 
-        await(() -> tts.getSpokenTextList().size() == 2, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Arrays.asList("Call from Alice Smith is calling", "Call from Alice Smith is calling"),
                 tts.getSpokenTextList());
         assertTrue(announcerStopped());
