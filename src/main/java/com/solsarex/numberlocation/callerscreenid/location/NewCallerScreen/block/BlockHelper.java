@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.solsarex.numberlocation.R;
 import com.solsarex.numberlocation.callerscreenid.location.AppController;
@@ -82,12 +83,11 @@ public class BlockHelper {
             Dao<BlockListTable, Integer> dao = new DatabaseHelper(context).getBlockListDao();
             QueryBuilder<BlockListTable, Integer> builder = dao.queryBuilder();
 
-            // The wildcards on both sides match the 8 digits anywhere in the stored number. For
-            // example, "+919876543210" is searched as "%76543210%". Numbers of 8 digits or fewer
-            // are searched whole.
+            // The leading wildcard matches a stored number ending in those 8 digits. For example,
+            // "+919876543210" is searched as "%76543210". A shorter number matches only itself.
             Object obj = dao.queryForFirst(builder
                     .where()
-                    .like("phnNumber", "%" + tempTo8Digits + "%")
+                    .like("phnNumber", new SelectArg(number.length() < 8 ? number : "%" + tempTo8Digits))
                     .prepare());
             if (obj == null) {
                 return false;

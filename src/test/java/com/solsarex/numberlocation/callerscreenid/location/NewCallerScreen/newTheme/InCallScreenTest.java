@@ -285,6 +285,7 @@ public class InCallScreenTest {
         windows.get(windows.size() - 1).findViewById(R.id.block_yes).performClick();
         assertTrue(telecom.contains("disconnectCall [1]"));
         assertTrue(BlockHelper.isPhoneNumberInBlockedList("5551234", app));
+        assertFalse("a shorter number within it", BlockHelper.isPhoneNumberInBlockedList("1234", app));
 
         BlockCallService screening = Robolectric.setupService(BlockCallService.class);
         screening.onScreenCall(call.getDetails());
