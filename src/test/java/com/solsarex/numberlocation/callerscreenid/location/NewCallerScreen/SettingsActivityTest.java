@@ -23,6 +23,7 @@ import androidx.core.view.GravityCompat;
 
 import com.solsarex.numberlocation.R;
 import com.squareup.picasso.PicassoProvider;
+import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.Revamped.CustomizeWords;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.Helper;
 import com.solsarex.numberlocation.callerscreenid.location.NewCallerScreen.utils.PreferenceUtils;
 
@@ -87,6 +88,7 @@ public class SettingsActivityTest {
         SettingsActivity activity = open();
         SwitchCompat automatic = activity.findViewById(R.id.enable_automatic_call_recording);
         automatic.setChecked(true);
+        automatic.setChecked(true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -126,13 +128,17 @@ public class SettingsActivityTest {
         idle();
     }
 
-    @Test
-    public void aVoiceWordRowListensShowsTheWordAndSavesIt() {
+    private SettingsActivity openWithARecognizer() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ComponentName recognizer = new ComponentName("com.google.android.googlequicksearchbox", "Recognizer");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognizer);
         shadowOf(app.getPackageManager()).addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
-        SettingsActivity activity = open();
+        return open();
+    }
+
+    @Test
+    public void aVoiceWordRowListensShowsTheWordAndSavesIt() {
+        SettingsActivity activity = openWithARecognizer();
         activity.findViewById(R.id.accept).performClick();
         idle();
 
@@ -143,6 +149,30 @@ public class SettingsActivityTest {
         assertEquals("hello", ((TextView) dialog.findViewById(R.id.word)).getText().toString());
         dialog.findViewById(R.id.save).performClick();
         assertEquals("hello", PreferenceUtils.getInstance().getString("acceptTag"));
+    }
+
+    /** Each round is counted once: the word comes after the second, with or without the dialog. */
+    @Test
+    public void aVoiceWordIsHeardTwiceWithoutTheDialogAndWithAStartListener() {
+        SettingsActivity activity = openWithARecognizer();
+        ArrayList<String> words = new ArrayList<>();
+        new CustomizeWords("t", activity).startSpeechRecognizer((list, word, language) -> words.add(word), false);
+        hear("hello");
+        hear("hello");
+        assertEquals(Collections.singletonList("hello"), words);
+
+        CustomizeWords withDialog = new CustomizeWords("t", activity);
+        withDialog.setRcoginizerStartListener(new CustomizeWords.RecoginizerStartListener() {
+            @Override public void onErrorListening(int error) { }
+            @Override public void onRecognizerStarted(boolean firsttime, int count) { }
+            @Override public void onRecognizerDestroyed() { }
+            @Override public void onRecognizerListening(int count, int type) { }
+        });
+        withDialog.startSpeechRecognizer((list, word, language) -> { }, true);
+        hear("hello");
+        assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_layout).getVisibility());
+        hear("hello");
+        assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_layout).getVisibility());
     }
 
     @Test

@@ -354,9 +354,12 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
                 }
             }
 
-            if (rcoginizerStartListener != null) {
-                // count is raised here only when a start listener is set.
+            if (!shouldPop) {
+                // openDialog counts a round shown in a dialog; one without is counted here.
                 count = count + 1;
+            }
+            // A later round is reported as started by onSpeechRecognizerResult.
+            if (rcoginizerStartListener != null && count == 1) {
                 rcoginizerStartListener.onRecognizerStarted(true, count);
             }
             ringingManager.startVoiceRecognizer(context, false);
