@@ -251,6 +251,13 @@ public class SettingsActivity extends BaseActivity {
                                         // also stores false.
                                         automatic_call_rec.setChecked(false);
                                     }
+                                })
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        // Back or a tap outside reverts the switch as Cancel does.
+                                        automatic_call_rec.setChecked(false);
+                                    }
                                 });
                         // Create the AlertDialog object and show it
                         AlertDialog alertDialog = builder.create();

@@ -88,6 +88,9 @@ public class SettingsActivityTest {
         SettingsActivity activity = open();
         SwitchCompat automatic = activity.findViewById(R.id.enable_automatic_call_recording);
         automatic.setChecked(true);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle();
+        assertFalse(automatic.isChecked());
         automatic.setChecked(true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
