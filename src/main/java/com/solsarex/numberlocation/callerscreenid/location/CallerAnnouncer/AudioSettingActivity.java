@@ -78,6 +78,13 @@ public class AudioSettingActivity extends AppCompatActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Shutting the engine down ends its binding to the speech service.
+		speech.shutdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * Must run after imgDrawer is assigned, since it attaches a click listener to it; it also sets
 	 * mDrawerLayout, which onBackPressed uses.
@@ -203,7 +210,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 		audioSpeedText = (TextView) findViewById(R.id.voiceSpeedTextView03);
 
 		// The listener runs later, after init; the greeting is spoken at pitch and rate 1.0 with
-		// QUEUE_FLUSH, which drops anything queued.
+		// QUEUE_FLUSH, which drops anything queued, and the stored pitch and speed apply again.
 		speech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
 			@Override
 			public void onInit(int status) {
@@ -212,6 +219,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 					speech.setPitch((float)1.0);
 					speech.setSpeechRate((float)1.0);
 					speech.speak("welcome to the audio settings", TextToSpeech.QUEUE_FLUSH, null);
+					audioSettings();
 				}else{
 					Toast.makeText(AudioSettingActivity.this, "Sorry,Audio is not recognized!!", Toast.LENGTH_SHORT).show();
 				}

@@ -3,6 +3,8 @@ package com.solsarex.numberlocation.callerscreenid.location.CallerAnnouncer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,18 +15,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioSettingActivityTest {
 
     @Test
-    public void testButtonSpeaksTheTypedText() {
+    public void testButtonSpeaksTheTypedTextAtTheStoredSpeed() {
+        MySharedPrefrence.setValue(RuntimeEnvironment.getApplication(), "audio_speed", 2.0F);
         AudioSettingActivity activity = Robolectric.buildActivity(AudioSettingActivity.class).setup().get();
+        shadowOf(activity.speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         ((EditText) activity.findViewById(R.id.audioSettingEditText1)).setText("Hello from the announcer");
         activity.findViewById(R.id.audioSettingVoiceTestButtonTextView1).performClick();
         assertEquals("Hello from the announcer", shadowOf(activity.speech).getLastSpokenText());
+        Bundle engineParams = ReflectionHelpers.getField(activity.speech, "mParams");
+        assertEquals(200, engineParams.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
     }
 
     @Test
