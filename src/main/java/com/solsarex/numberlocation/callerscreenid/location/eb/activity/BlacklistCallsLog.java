@@ -196,6 +196,7 @@ public class BlacklistCallsLog extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cursor.close();
         dbAdapter.close();
         // Clears the shared static selection so that the next instance starts with nothing
         // selected.
