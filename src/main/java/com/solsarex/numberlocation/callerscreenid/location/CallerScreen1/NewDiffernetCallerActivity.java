@@ -468,7 +468,9 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                         // The order is random on each load, so row positions differ between
                         // launches.
                         Collections.shuffle(liveArrayList);
-                        Log.e("linkkk", "=liveArrayList=" + liveArrayList.get(0).getSortVideoUrl());
+                        if (!liveArrayList.isEmpty()) {
+                            Log.e("linkkk", "=liveArrayList=" + liveArrayList.get(0).getSortVideoUrl());
+                        }
                         Log.e("linkkk", "=liveArrayList1=" + liveArrayList);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NewDiffernetCallerActivity.this, LinearLayoutManager.HORIZONTAL, false);
                         // A new adapter is set rather than notifying the old one, because
@@ -491,7 +493,9 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                             wallArrayList.add(theme);
                         }
                         Collections.shuffle(wallArrayList);
-                        Log.e("linkkk", "=wallArrayList=" + wallArrayList.get(0).getSortVideoUrl());
+                        if (!wallArrayList.isEmpty()) {
+                            Log.e("linkkk", "=wallArrayList=" + wallArrayList.get(0).getSortVideoUrl());
+                        }
                         Log.e("linkkk", "=wallArrayList1=" + wallArrayList);
                         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(NewDiffernetCallerActivity.this, LinearLayoutManager.HORIZONTAL, false);
                         themeAdapter = new ThemeAdapter(NewDiffernetCallerActivity.this, wallArrayList);
@@ -513,7 +517,9 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                         }
 
                         Collections.shuffle(callerArrayList);
-                        Log.e("linkkk", "=callerArrayList=" + callerArrayList.get(0).getSortVideoUrl());
+                        if (!callerArrayList.isEmpty()) {
+                            Log.e("linkkk", "=callerArrayList=" + callerArrayList.get(0).getSortVideoUrl());
+                        }
                         Log.e("linkkk", "=callerArrayList1=" + callerArrayList);
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(NewDiffernetCallerActivity.this, LinearLayoutManager.HORIZONTAL, false);
                         wallpaperAdapter = new WallpaperAdapter(NewDiffernetCallerActivity.this, callerArrayList);

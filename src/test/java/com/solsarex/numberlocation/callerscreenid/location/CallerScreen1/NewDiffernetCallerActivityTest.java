@@ -20,6 +20,7 @@ import com.solsarex.numberlocation.callerscreenid.location.activity.OnlineAbstra
 import com.solsarex.numberlocation.callerscreenid.location.activity.OnlineLiveWallpaperActivity;
 import com.solsarex.numberlocation.callerscreenid.location.activity.OnlineThemeActivity;
 import com.solsarex.numberlocation.callerscreenid.location.fragment.FakeContactsProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,12 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** The caller themes screen: the stubs/ server's catalogue fills its rows. */
+/** The caller themes screen: the stubs/ server's catalogue fills its rows; empty rows in an answer are read too. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDiffernetCallerActivityTest {
     static StubServer server;
@@ -111,6 +116,32 @@ public class NewDiffernetCallerActivityTest {
             row.getAdapter().notifyDataSetChanged();
             assertEquals(View.VISIBLE, cell(row, 7).findViewById(R.id.progress).getVisibility());
         }
+    }
+
+    @Test
+    public void anAnswerWithEmptyRowsIsReadToItsEnd() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            try {
+                asked.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = ("{\"video_baseurl\":\"\",\"img_baseurl\":\"\",\"theme_category_url\":\"\",\"theme_category_cnt\":0,"
+                    + "\"Live_Wallpaper\":[],\"Caller_Images\":[]}").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        new AppPrefs(RuntimeEnvironment.getApplication()).setWebSocketUrl("http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        RecyclerView callers = Robolectric.buildActivity(NewDiffernetCallerActivity.class).create().get().findViewById(R.id.rvWallpaper);
+        RecyclerView.Adapter<?> before = callers.getAdapter();
+        asked.countDown();
+        // The answer is read to its end: the caller row, the last, gets a new adapter.
+        FakeContactsProvider.waitFor(() -> callers.getAdapter() != before);
+        empty.stop(0);
     }
 
     /** Adds a gallery photo through the screen's "ADD" card, as the user picks it. */
