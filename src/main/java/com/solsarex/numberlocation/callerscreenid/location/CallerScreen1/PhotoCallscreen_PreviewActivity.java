@@ -32,7 +32,7 @@ import com.solsarex.numberlocation.R;
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Constant;
 import com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Preference;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -90,8 +90,9 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
             init();
             vibrate = (Vibrator) context.getSystemService(VIBRATOR_SERVICE);
             handler = new Handler();
-            // The ringtone loops until onBackPressed() stops and releases it. Any exception in
-            // this block skips the remaining steps, leaving vibrate, handler or player unset.
+            // The ringtone loops until onBackPressed() or onDestroy() stops and releases it, and
+            // pauses while the screen is paused. Any exception in this block skips the remaining
+            // steps, leaving vibrate, handler or player unset.
             player = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
             player.setLooping(true);
             player.start();
@@ -175,20 +176,18 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
 
         if (Comman.pref.getString("type", "").equals("BG")) {
             Drawable bg = null;
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1));
+            try (InputStream inputStream = getContentResolver().openInputStream(Uri.parse(Comman.temp_resultUri_image_1))) {
                 bg = Drawable.createFromStream(inputStream, Comman.temp_resultUri_image_1);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 // An image that can no longer be opened falls back to the bundled ic_on1 drawable.
                 bg = getResources().getDrawable(R.drawable.ic_on1);
             }
             themeBG.setBackground(bg);
         } else if (Comman.pref.getString("type", "").equals("CameraBG")) {
             Drawable bg = null;
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1));
+            try (InputStream inputStream = getContentResolver().openInputStream(Uri.parse(Comman.resultUri_cameraImage_1))) {
                 bg = Drawable.createFromStream(inputStream, Comman.resultUri_cameraImage_1);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 bg = getResources().getDrawable(R.drawable.ic_on1);
             }
             themeBG.setBackground(bg);
@@ -282,6 +281,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
 
     public void FlashOff() {
         try {
+            handler.removeCallbacks(runnable);
             if (camera == null || params == null) {
                 getCamera();
             }
@@ -290,6 +290,8 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
             camera.setParameters(params);
             camera.stopPreview();
             camera.release();
+            // A released camera cannot be used again; the next toggle opens it anew.
+            camera = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,8 +320,8 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * The runnable flips the torch state and reposts itself every 300 ms. It is only started when
-     * the call-screen flash setting (SharedPref.getDFlash) is on.
+     * The runnable flips the torch state and reposts itself every 300 ms until FlashOff() removes
+     * it. It is only started when the call-screen flash setting (SharedPref.getDFlash) is on.
      */
     public void setFlash() {
         runnable = new Runnable() {
@@ -347,6 +349,9 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         super.onPause();
         VibrateOff();
         FlashOff();
+        if (player != null) {
+            player.pause();
+        }
     }
 
     @Override
@@ -358,9 +363,12 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
             IntertitialAdsEvent.isBack = false;
             IntertitialAdsEvent.ShowInterstitialAdsOnBack(PhotoCallscreen_PreviewActivity.this);
         }
-        // onPause() stops vibration and flash, so each resume starts them again.
+        // onPause() stops vibration, flash and ringtone, so each resume starts them again.
         setVibrate();
         setFlash();
+        if (player != null) {
+            player.start();
+        }
     }
 
     @Override
@@ -368,6 +376,10 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         super.onDestroy();
         VibrateOff();
         FlashOff();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     /**
