@@ -376,7 +376,13 @@ public class NewImageShowActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onError(com.downloader.Error error) {
-
+                        // The rings go and the button is offered again, so the download can be
+                        // tried once more.
+                        circularProgress.setVisibility(View.GONE);
+                        circularProgress1.setVisibility(View.GONE);
+                        txtWatch.setText("Watch AD");
+                        cnsWatch.setEnabled(true);
+                        Toast.makeText(NewImageShowActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                     }
                 });
         return downloadId;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solsarex.numberlocation.R;
+import com.solsarex.numberlocation.callerscreenid.location.Common;
 import com.solsarex.numberlocation.callerscreenid.location.fragment.FakeContactsProvider;
 
 import org.junit.AfterClass;
@@ -31,7 +32,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The viewer: a catalogue item is downloaded after the interstitial and set as caller screen. */
+/** The viewer: a catalogue item is downloaded after the interstitial and set as caller screen; a failed download can be tried again. */
 @RunWith(RobolectricTestRunner.class)
 public class NewImageShowActivityTest {
 
@@ -85,5 +86,23 @@ public class NewImageShowActivityTest {
         assertEquals(saved.getAbsolutePath(), new SharedPref(viewer).getCallerScreen());
         assertEquals(View.VISIBLE, currentPage(viewer).findViewById(R.id.rlDone).getVisibility());
         assertEquals(View.GONE, currentPage(viewer).findViewById(R.id.rlWatch).getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadOffersTheButtonAgain() throws Exception {
+        Theme missing = new Theme();
+        missing.setName("missing");
+        missing.setThemeImage("http://127.0.0.1:" + NewDiffernetCallerActivityTest.server.getPort() + "/media/img/caller/themeImage/missing.jpeg");
+        Common.data.clear();
+        Common.data.add(missing);
+        Common.selectPos = 0;
+        NewImageShowActivity viewer = Robolectric.buildActivity(NewImageShowActivity.class, new Intent().putExtra("type", ".jpeg")).setup().get();
+        View watch = currentPage(viewer).findViewById(R.id.cnsWatch);
+        watch.performClick();
+        // The download starts 3 s after the ad closed; the server has no such file.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        FakeContactsProvider.waitFor(watch::isEnabled);
+        assertEquals("Watch AD", ((TextView) currentPage(viewer).findViewById(R.id.txtWatch)).getText().toString());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
     }
 }
