@@ -597,7 +597,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                     holder.mainCardone.setVisibility(View.VISIBLE);
                 } else {
                     holder.mainCard.setVisibility(View.VISIBLE);
-                    holder.customCrd.setVisibility(View.VISIBLE);
+                    holder.customCrd.setVisibility(View.GONE);
                     holder.mainCardone.setVisibility(View.GONE);
                     holder.progress.setVisibility(View.VISIBLE);
 

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.solsarex.numberlocation.R;
 import com.solsarex.numberlocation.callerscreenid.location.AppPrefs;
 import com.solsarex.numberlocation.callerscreenid.location.Common;
@@ -34,13 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** The caller themes screen: the stubs/ server's catalogue fills its rows; empty rows in an answer are read too. */
+/** The caller themes screen: the stubs/ server's catalogue fills its rows (empty rows too), and the custom row shows the saved photos. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDiffernetCallerActivityTest {
     static StubServer server;
@@ -174,5 +176,19 @@ public class NewDiffernetCallerActivityTest {
         assertEquals("custom", viewer.getStringExtra("type"));
         assertEquals("/sdcard/Pictures/b.png", Common.data.get(Common.selectPos).getThemeImage());
         assertEquals(2, Common.data.size());
+    }
+
+    @Test
+    public void withElevenEntriesThePhotoCellsShowNoAddCard() throws Exception {
+        ArrayList<Theme> photos = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            Theme photo = new Theme();
+            photo.setName(i == 0 ? "ADD" : "Image");
+            photo.setThemeImage("/sdcard/Pictures/" + i + ".png");
+            photos.add(photo);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("CUSTOM", 0).edit().putString("custom", new Gson().toJson(photos)).commit();
+        RecyclerView row = openCatalogue().findViewById(R.id.rvCustom);
+        assertEquals(View.GONE, cell(row, 0).findViewById(R.id.customCrd).getVisibility());
     }
 }
