@@ -715,8 +715,8 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
 
         // Camera result. The thumbnail bitmap from the "data" extra is saved to public Pictures,
-        // then added to the custom list.
-        if (requestCode == 10) {
+        // then added to the custom list; a photo that cannot be saved is reported.
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             try {
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 File file = saveBitMap(NewDiffernetCallerActivity.this, photo);
@@ -745,6 +745,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
 
                 Log.e("CallerScreen1", "TakePic" + file.getAbsolutePath());
             } catch (Exception e) {
+                Toast.makeText(NewDiffernetCallerActivity.this, "Unable to save the image", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -472,9 +472,10 @@ public class NewImageShowActivity extends AppCompatActivity implements View.OnCl
 
         super.onActivityResult(requestCode, resultCode, data);
         // The selection is applied only if the dialer role is held after the request. If the role
-        // was not granted, the page is left as it was.
+        // was not granted, the page is left as it was, with its button enabled again.
         if (requestCode == DEFAULT_APP_REQ && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RoleManager roleManager = (RoleManager) getSystemService(Context.ROLE_SERVICE);
+            cnsWatchs.setEnabled(true);
             if (roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
                 if (sharedPref.getRandomVideo()) {
                     sharedPref.setRandomVideo(false);
@@ -482,7 +483,6 @@ public class NewImageShowActivity extends AppCompatActivity implements View.OnCl
                 sharedPref.setCallerScreen(fileName);
                 rlDonee.setVisibility(View.VISIBLE);
                 rlWatchh.setVisibility(View.GONE);
-                cnsWatchs.setEnabled(true);
                 myPagerAdapter.notifyDataSetChanged();
                 mViewPager.setPageTransformer(false, new ZoomFadePageTransformer(false));
                 Log.e("@@TAG3", "openDefaultAppDialog: " + fileName);
@@ -490,8 +490,12 @@ public class NewImageShowActivity extends AppCompatActivity implements View.OnCl
             }
 
         }
-        // This path stores the selection whatever resultCode the dialer-change screen returned.
-        if (requestCode == SETAS_DEFAULT_DIALER) {
+        // This path stores the selection only when the dialer-change screen reports the change
+        // made; otherwise the button is enabled again.
+        if (requestCode == SETAS_DEFAULT_DIALER && resultCode != RESULT_OK) {
+            cnsWatchs.setEnabled(true);
+        }
+        if (requestCode == SETAS_DEFAULT_DIALER && resultCode == RESULT_OK) {
             if (sharedPref.getRandomVideo()) {
                 sharedPref.setRandomVideo(false);
             }

@@ -121,11 +121,15 @@ public class SongHelper {
 
             } while (cursor.moveToNext());
 
+            cursor.close();
             db.close();
             return itemArrayList;
         }
         else{
 
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
             return itemArrayList;
         }
