@@ -433,14 +433,14 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
       }
     }
     // Without EXTRA_OUTPUT the camera returns only a thumbnail bitmap in the "data" extra. A
-    // cancelled capture leaves data null, and the catch then skips saving. It also skips saving
-    // when saveBitMap returns null.
-    if (requestCode == 10) {
+    // cancelled capture is ignored; when saveBitMap returns null the catch reports it.
+    if (requestCode == 10 && resultCode == RESULT_OK) {
       try {
         File path = saveBitMap(PhotoCallscreen_HomeActivity.this, (Bitmap) data.getExtras().get("data"));
         sharedPref.setCallerScreen(path.getAbsolutePath());
         Log.e("CallerScreen1","TakePic"+path.getAbsolutePath());
       } catch (Exception e) {
+        Toast.makeText(PhotoCallscreen_HomeActivity.this, "Unable to save the image", Toast.LENGTH_SHORT).show();
       }
     }
     if (resultCode == RESULT_OK && requestCode == 11) {
