@@ -96,6 +96,11 @@ public class KeypadFragmentTest {
 
         press(activity, R.id.btn0);
         waitFor(() -> activity.findViewById(R.id.imgAddNumber).getVisibility() == View.VISIBLE);
+        waitFor(() -> results.getChildCount() == 0);
+
+        press(activity, R.id.btnClear, R.id.btnClear, R.id.btnClear, R.id.btnClear);
+        waitFor(() -> results.getVisibility() == View.GONE);
+        assertEquals(2, results.getAdapter().getItemCount());
     }
 
     @Test

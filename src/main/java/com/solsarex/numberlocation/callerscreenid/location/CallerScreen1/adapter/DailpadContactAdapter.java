@@ -205,9 +205,12 @@ public class DailpadContactAdapter extends RecyclerView.Adapter<DailpadContactAd
             FilterResults filterResults = new FilterResults();
             List<Contact> contactFilter = new ArrayList<>();
 
-            // Empty input only clears the highlight pattern. No values are set in the results.
+            // Empty input clears the highlight pattern and gives back the whole list, as at the
+            // start.
             if (TextUtils.isEmpty(constraint)) {
                 filterPattern = "";
+                filterResults.values = contact;
+                filterResults.count = contact.size();
             } else {
                 if (constraint != null && contact != null) {
                     filterPattern = constraint.toString().toLowerCase().trim();
@@ -236,8 +239,8 @@ public class DailpadContactAdapter extends RecyclerView.Adapter<DailpadContactAd
         public void publishResults(CharSequence constraint, FilterResults results) {
             contactFilterList = (ArrayList<Contact>) results.values;
 
-            // The list is only refreshed when at least one match exists.
-            if (contactFilterList != null && contactFilterList.size() > 0) {
+            // The list is refreshed on every result, so no match leaves no rows.
+            if (contactFilterList != null) {
                 notifyDataSetChanged();
             }
             // Empty keypad text hides the results. With no matches the add-number button is shown,
