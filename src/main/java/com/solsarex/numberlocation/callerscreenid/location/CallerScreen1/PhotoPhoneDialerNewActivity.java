@@ -523,8 +523,8 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
         btnCall.setOnClickListener(view -> {
 
             // Trimmed text is placed after "tel:", so an empty field still produces the URI
-            // "tel:".
-            makeCall(Uri.parse("tel:" + editText.getText().toString().trim()));
+            // "tel:". fromParts encodes it, so a '#' stays part of the number.
+            makeCall(Uri.fromParts("tel", editText.getText().toString().trim(), null));
 
         });
 
@@ -741,8 +741,13 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
     private void makeCall(Uri uri) {
         // A direct call happens when accounts cannot be read (below API 23, or without
         // READ_PHONE_STATE) or when exactly one account exists. Zero accounts, or two or more, go
-        // to SimChooseActivity.
+        // to SimChooseActivity. ACTION_CALL needs CALL_PHONE: without it the permission is asked
+        // for instead, and the call key dials once it is granted.
         if (getPhoneAccounts() == null || getPhoneAccounts().size() == 1) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(uri);
             startActivity(intent);

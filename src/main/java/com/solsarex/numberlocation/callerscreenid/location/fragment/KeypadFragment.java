@@ -436,12 +436,14 @@ public class KeypadFragment extends Fragment {
                     String number = editText.getText().toString();
                     if (number.isEmpty()) {
                         Toast.makeText(getActivity(), "Please Enter Number..", Toast.LENGTH_SHORT).show();
+                    } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
                         // ACTION_CALL places the call without a confirmation screen. It needs the
-                        // CALL_PHONE permission, and without it startActivity throws
-                        // SecurityException.
+                        // CALL_PHONE permission, asked for above; the call key dials once it is
+                        // granted. fromParts encodes the number, so a '#' stays part of it.
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        callIntent.setData(Uri.parse("tel:" + number));
+                        callIntent.setData(Uri.fromParts("tel", number, null));
                         startActivity(callIntent);
 
                     }
@@ -728,9 +730,9 @@ public class KeypadFragment extends Fragment {
     }
 
     public void makeCall(Uri number) {
-        Log.e("PhoneAccounts", getPhoneAccounts().size() + "");
-        if (getPhoneAccounts() == null && getPhoneAccounts().size() != 0)
-            Toast.makeText(getActivity(), "Please Enter Number..", Toast.LENGTH_SHORT).show();
+        Log.e("PhoneAccounts", getPhoneAccounts() + "");
+        if (getPhoneAccounts() != null && getPhoneAccounts().size() == 0)
+            Toast.makeText(getActivity(), "No SIM Available..", Toast.LENGTH_SHORT).show();
         else {
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(number);

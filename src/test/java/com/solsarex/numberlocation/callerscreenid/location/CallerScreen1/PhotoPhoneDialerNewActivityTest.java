@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The one-screen dialer: the contacts once READ_CONTACTS is granted, and a call of the digits dialed. */
+/** The one-screen dialer: the contacts once READ_CONTACTS is granted, and a call of the digits dialed once CALL_PHONE is. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class PhotoPhoneDialerNewActivityTest {
@@ -40,11 +40,14 @@ public class PhotoPhoneDialerNewActivityTest {
 
         dialer.findViewById(R.id.ll_dialpad).performClick();
         assertEquals(View.VISIBLE, dialer.findViewById(R.id.KeyboardLayout).getVisibility());
-        KeypadFragmentTest.press(dialer, R.id.btn1, R.id.btn2, R.id.btn0);
-        assertEquals("120", ((EditText) dialer.findViewById(R.id.textDigit)).getText().toString());
+        KeypadFragmentTest.press(dialer, R.id.btn1, R.id.btn2, R.id.btn0, R.id.btnHash);
+        assertEquals("120#", ((EditText) dialer.findViewById(R.id.textDigit)).getText().toString());
+        dialer.findViewById(R.id.btnCall).performClick();
+        KeypadFragmentTest.assertCallPermissionAsked(dialer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         dialer.findViewById(R.id.btnCall).performClick();
         Intent call = shadowOf(dialer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:120", call.getDataString());
+        assertEquals("120#", call.getData().getSchemeSpecificPart());
     }
 }

@@ -90,6 +90,9 @@ public class KeypadFragmentTest {
         assertEquals("Ann Lee", ContactFragmentTest.text(results, 0, R.id.contact_name));
 
         results.getChildAt(0).performClick();
+        assertCallPermissionAsked(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        results.getChildAt(0).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9876543210", call.getDataString());
@@ -101,6 +104,30 @@ public class KeypadFragmentTest {
         press(activity, R.id.btnClear, R.id.btnClear, R.id.btnClear, R.id.btnClear);
         waitFor(() -> results.getVisibility() == View.GONE);
         assertEquals(2, results.getAdapter().getItemCount());
+    }
+
+    /** Without CALL_PHONE a call places none: the permission is asked for instead. */
+    public static void assertCallPermissionAsked(Activity activity) {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void theCallKeyAsksForTheCallPermissionThenDialsTheWholeCode() throws Exception {
+        FakeContactsProvider.install();
+        NewPhotoPhoneDilerActivity activity = openKeypad(new Intent());
+        press(activity, R.id.btnStar, R.id.btnHash, R.id.btn0, R.id.btn6, R.id.btnHash, R.id.btnCall);
+        assertCallPermissionAsked(activity);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        press(activity, R.id.btnCall);
+        assertEquals("*#06#", shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
+
+        // Without READ_PHONE_STATE there is no account list: makeCall dials the number.
+        KeypadFragment keypad = (KeypadFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof KeypadFragment).findFirst().get();
+        keypad.makeCall(Uri.parse("tel:120"));
+        assertEquals("tel:120", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

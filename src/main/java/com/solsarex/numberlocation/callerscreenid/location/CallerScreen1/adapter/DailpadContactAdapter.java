@@ -1,6 +1,7 @@
 package com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.adapter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -33,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,10 +165,15 @@ public class DailpadContactAdapter extends RecyclerView.Adapter<DailpadContactAd
 
     /**
      * A null account list (before API 23, or without READ_PHONE_STATE) counts like a single
-     * account and dials directly. Zero or several accounts go to SimChooseActivity.
+     * account and dials directly, once CALL_PHONE is granted: without it the permission is asked
+     * for instead. Zero or several accounts go to SimChooseActivity.
      */
     public void makeCall(Uri uri) {
         if (getPhoneAccounts() == null || getPhoneAccounts().size() == 1) {
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(uri);
             mContext.startActivity(intent);
