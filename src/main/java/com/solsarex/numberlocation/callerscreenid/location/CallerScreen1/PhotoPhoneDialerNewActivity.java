@@ -831,6 +831,9 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
     }
 
     private class LoadContact extends AsyncTask<Void, Void, Void> {
+        // The rows read go into loaded; onPostExecute hands them to contactlist on the main thread.
+        private final ArrayList<Contact> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -863,7 +866,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
                     c.setImageUri(img);
                     c.setphotoid(id);
 
-                    contactlist.add(c);
+                    loaded.add(c);
 
                 } while (cursor.moveToNext());
             }
@@ -874,6 +877,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            contactlist.addAll(loaded);
             lottieview.setVisibility(View.GONE);
             if (contactlist.size() == 0) {
                 tvempty.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class ContactFragment extends  Fragment {
         });
 
         // The adapter is bound to contactlist before loading starts, so it shows the same list
-        // object that the task fills.
+        // object that the task fills on the main thread.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new NewConAdapter(getActivity(), contactlist);
@@ -126,6 +126,11 @@ public class ContactFragment extends  Fragment {
 
 
     private class LoadContact extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread when the task is made, so a load that runs after the screen is
+        // left still has a resolver. The rows read go into loaded.
+        private final ContentResolver cr = getActivity().getContentResolver();
+        private final ArrayList<Contact> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -136,7 +141,7 @@ public class ContactFragment extends  Fragment {
 
         }
 
-        // Reads all phone contacts, sorted by sort key, into contactlist
+        // Reads all phone contacts, sorted by sort key, into loaded
         @Override
         protected Void doInBackground(Void... arg0) {
             Uri PhoneCONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
@@ -145,7 +150,6 @@ public class ContactFragment extends  Fragment {
             String PHOTO_URL = ContactsContract.CommonDataKinds.Phone.PHOTO_URI;
             String PHOTO_ID = ContactsContract.CommonDataKinds.Phone.PHOTO_ID;
 
-            ContentResolver cr = getActivity().getContentResolver();
             // The column order here fixes the cursor indices below: 0 is the name, 1 the photo
             // URI, 2 the number, 3 the photo id and 4 the contact id.
             String[] PROJECTION = new String[] {DISPLAY_NAME, PHOTO_URL,PHONE_NUMBER,PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID };
@@ -172,7 +176,7 @@ public class ContactFragment extends  Fragment {
                     contact.setphotoid(photo);
                     contact.setContactId(cursor.getLong(4));
 
-                    contactlist.add(contact);
+                    loaded.add(contact);
 
                 }while(cursor.moveToNext());
 
@@ -187,6 +191,12 @@ public class ContactFragment extends  Fragment {
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+            // The rows reach the adapter's list here, on the main thread. A screen left before the
+            // load ended takes none.
+            if (!isAdded()) {
+                return;
+            }
+            contactlist.addAll(loaded);
             lottieview.setVisibility(View.GONE);
 
             // When there are no rows, only the empty message is shown and the adapter is not

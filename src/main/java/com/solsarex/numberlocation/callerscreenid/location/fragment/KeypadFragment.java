@@ -2,6 +2,7 @@ package com.solsarex.numberlocation.callerscreenid.location.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -165,8 +166,10 @@ public class KeypadFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filters the contact adapter on the full current text at each change, including
-                // deletions.
-                dailpadContactAdapter.getFilter().filter(s);
+                // deletions. Until the first load has made the adapter, keys only type.
+                if (dailpadContactAdapter != null) {
+                    dailpadContactAdapter.getFilter().filter(s);
+                }
             }
 
             @Override
@@ -755,6 +758,10 @@ public class KeypadFragment extends Fragment {
      * two entries. The adapter is built only once loading finishes.
      */
     public class ContactInfo extends AsyncTask<Void, Void, Void> {
+        // Taken on the main thread when the task is made, so a load that runs after the screen is
+        // left still has a resolver.
+        private final ContentResolver resolver = getActivity().getContentResolver();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -775,7 +782,7 @@ public class KeypadFragment extends Fragment {
             Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             // The column indices below follow this projection order: 0 name, 1 photo URI, 2
             // number, 3 photo id, 4 contact id. Rows come sorted by SORT_KEY_PRIMARY.
-            @SuppressLint("Recycle") Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.Photo.PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
+            @SuppressLint("Recycle") Cursor cursor = resolver.query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.Photo.PHOTO_ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
             // With no phone rows, moveToFirst() is false and the list stays empty. An adapter is
             // still created for it.
             if (cursor.moveToFirst()) {
@@ -804,6 +811,11 @@ public class KeypadFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Log.e("AAAA", "2");
+            // A screen left before the load ended takes no adapter: the static views may be a
+            // newer screen's.
+            if (!isAdded()) {
+                return;
+            }
 
             recylerviewContactFilter.setVisibility(View.GONE);
             // onPostExecute() runs on the main thread, so the static adapter is assigned there.

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 /** The one-screen dialer: the contacts once READ_CONTACTS is granted, and a call of the digits dialed once CALL_PHONE is. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -33,8 +35,11 @@ public class PhotoPhoneDialerNewActivityTest {
         KeypadFragmentTest.resetDialer();
         FakeContactsProvider.install("Bob Stone", "9123400000", "Ann Lee", "9876543210");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        List<Runnable> loads = ContactFragmentTest.holdLoads();
         PhotoPhoneDialerNewActivity dialer = Robolectric.buildActivity(PhotoPhoneDialerNewActivity.class).setup().get();
         RecyclerView list = dialer.findViewById(R.id.recycler_view);
+        loads.forEach(Runnable::run);
+        assertEquals(0, list.getAdapter().getItemCount()); // the rows reach the list on the main thread
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Ann Lee", ContactFragmentTest.text(list, 0, R.id.contact_name));
 

@@ -2,7 +2,9 @@ package com.solsarex.numberlocation.callerscreenid.location.fragment;
 
 import static com.solsarex.numberlocation.callerscreenid.location.fragment.FakeContactsProvider.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +18,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The dialer's contact page lists the phone's contacts and filters them by name or number. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The dialer's contact page lists the phone's contacts, loaded in the background, and filters them by name or number. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFragmentTest {
 
     public static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Holds the background loads (AsyncTask) until the test runs them. */
+    public static List<Runnable> holdLoads() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        return loads;
+    }
+
+    @Test
+    public void aLoadRunAfterLeavingIsDroppedAndLoadedRowsReachTheListOnTheMainThread() throws Exception {
+        FakeContactsProvider.install("Ann Lee", "9876543210");
+        List<Runnable> loads = holdLoads();
+        ActivityController<NewPhotoPhoneDilerActivity> left = Robolectric.buildActivity(NewPhotoPhoneDilerActivity.class).setup();
+        left.get().findViewById(R.id.expandable_bottom_bar).findViewWithTag(R.id.keypad).performClick();
+        left.pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        loads.clear();
+        RecyclerView list = Robolectric.buildActivity(NewPhotoPhoneDilerActivity.class).setup().get().findViewById(R.id.recycler_view);
+        loads.forEach(Runnable::run);
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor(() -> list.getChildCount() == 1);
     }
 
     @Test

@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
+
 /** The dialer's keypad: search by digits, calls, a dial intent's number, the chosen looks, key feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp") // a phone's screen, with room for the search results above the keys
@@ -128,6 +130,22 @@ public class KeypadFragmentTest {
                 .filter(fragment -> fragment instanceof KeypadFragment).findFirst().get();
         keypad.makeCall(Uri.parse("tel:120"));
         assertEquals("tel:120", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aKeyPressedBeforeTheContactsLoadIsTyped() throws Exception {
+        FakeContactsProvider.install("Ann Lee", "9876543210");
+        List<Runnable> loads = ContactFragmentTest.holdLoads();
+        NewPhotoPhoneDilerActivity activity = Robolectric.buildActivity(NewPhotoPhoneDilerActivity.class).setup().get();
+        activity.findViewById(R.id.expandable_bottom_bar).findViewWithTag(R.id.keypad).performClick();
+        press(activity, R.id.btn9);
+        assertEquals("9", KeypadFragment.editText.getText().toString());
+
+        loads.forEach(Runnable::run);
+        waitFor(() -> KeypadFragment.dailpadContactAdapter != null);
+        press(activity, R.id.btn8);
+        RecyclerView results = activity.findViewById(R.id.recylerviewContactFilter);
+        waitFor(() -> results.getChildCount() == 1);
     }
 
     @Test
