@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -303,6 +304,12 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
                 // Leaving for the other package also finishes this screen, so pressing back from
                 // there does not return here.
                 Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.callerscreenid.callernamelo");
+                // Without that package there is no launch intent: a toast says so and this screen
+                // stays.
+                if (intent2 == null) {
+                    Toast.makeText(PhotoPhoneDialerNewActivity.this, "unable to find app", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 startActivity(intent2);
                 finish();
             }

@@ -277,11 +277,19 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
             // column.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            // A provider may answer with no cursor, no row, no DATA column or a null path. Then
+            // nothing is stored, as when the pick is cancelled.
+            if (cursor == null) {
+                return;
+            }
+            boolean hasRow = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imgDecodableString = cursor.getString(columnIndex);
+            String imgDecodableString = hasRow && columnIndex != -1 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (imgDecodableString == null) {
+                return;
+            }
             // The path is kept in the static field and also persisted. Type "gallery" marks the
             // background as user-picked. apply() writes in the background.
             imgpath=imgDecodableString;

@@ -2,6 +2,7 @@ package com.solsarex.numberlocation.callerscreenid.location.CallerScreen1;
 
 import static com.solsarex.numberlocation.callerscreenid.location.fragment.FakeContactsProvider.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,10 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The one-screen dialer: the contacts once READ_CONTACTS is granted, and a call of the digits dialed once CALL_PHONE is. */
+/** The one-screen dialer: the contacts once READ_CONTACTS is granted, a call of the digits dialed once CALL_PHONE is, the in-app tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class PhotoPhoneDialerNewActivityTest {
@@ -36,7 +38,7 @@ public class PhotoPhoneDialerNewActivityTest {
         FakeContactsProvider.install("Bob Stone", "9123400000", "Ann Lee", "9876543210");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         List<Runnable> loads = ContactFragmentTest.holdLoads();
-        PhotoPhoneDialerNewActivity dialer = Robolectric.buildActivity(PhotoPhoneDialerNewActivity.class).setup().get();
+        PhotoPhoneDialerNewActivity dialer = Robolectric.buildActivity(PhotoPhoneDialerNewActivity.class, new Intent().putExtra("type", "sort")).setup().get();
         RecyclerView list = dialer.findViewById(R.id.recycler_view);
         loads.forEach(Runnable::run);
         assertEquals(0, list.getAdapter().getItemCount()); // the rows reach the list on the main thread
@@ -54,5 +56,9 @@ public class PhotoPhoneDialerNewActivityTest {
         Intent call = shadowOf(dialer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("120#", call.getData().getSchemeSpecificPart());
+
+        dialer.findViewById(R.id.ll_inapp).performClick();
+        assertEquals("unable to find app", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialer.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.solsarex.numberlocation.callerscreenid.location.CallerScreen1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +45,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPhoneDialer_HomeActivityTest {
 
-    /** The media store for tests: every image it is asked about lies at {@link #path}. */
+    /** The media store for tests: every image it is asked about lies at {@link #path}; with none, it has no row. */
     public static class FakeMediaStore extends ContentProvider {
         static String path;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            if (path != null) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -87,15 +90,20 @@ public class PhotoPhoneDialer_HomeActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        FakeMediaStore.path = picture.getPath();
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
-
         PhotoPhoneDialer_HomeActivity home = Robolectric.buildActivity(PhotoPhoneDialer_HomeActivity.class).setup().get();
+        Intent image = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"));
+        FakeMediaStore.path = null; // a store with no row for the image: nothing is stored
+        home.findViewById(R.id.chooseBG).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, image);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        FakeMediaStore.path = picture.getPath();
         home.findViewById(R.id.chooseBG).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, image);
+        assertEquals("Background Selected", ShadowToast.getTextOfLatestToast());
 
         KeypadFragmentTest.resetDialer();
         FakeContactsProvider.install();
