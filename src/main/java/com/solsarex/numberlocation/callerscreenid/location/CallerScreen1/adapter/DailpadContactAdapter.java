@@ -280,9 +280,10 @@ public class DailpadContactAdapter extends RecyclerView.Adapter<DailpadContactAd
                 .build());
 
         try {
-            // A failed batch is only logged. No toast is shown on that path.
-            contentResolver.applyBatch(ContactsContract.AUTHORITY, operations);
-            Toast.makeText(context, "Contact Delete Succesfully", Toast.LENGTH_SHORT).show();
+            // A failed batch is only logged, and a batch that deletes nothing shows no toast.
+            if (contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)[0].count > 0) {
+                Toast.makeText(context, "Contact Delete Succesfully", Toast.LENGTH_SHORT).show();
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {

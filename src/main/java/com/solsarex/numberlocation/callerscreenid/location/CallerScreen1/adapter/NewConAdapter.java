@@ -284,7 +284,7 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
 
     /**
      * Deletes every raw contact that belongs to the contact found for this number, in a
-     * single-operation batch. The toast shows only if the batch succeeds; failures are only
+     * single-operation batch. The toast shows only if a raw contact was deleted; failures are only
      * logged.
      */
     public static void deleteContact(ContentResolver resolver, String number, Context context) {
@@ -295,8 +295,9 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
                 .withSelection(where, new String[]{String.valueOf(getContactID(resolver, number))})
                 .build());
         try {
-            resolver.applyBatch(ContactsContract.AUTHORITY, operations);
-            Toast.makeText(context, "Contact Delete Succesfully", Toast.LENGTH_SHORT).show();
+            if (resolver.applyBatch(ContactsContract.AUTHORITY, operations)[0].count > 0) {
+                Toast.makeText(context, "Contact Delete Succesfully", Toast.LENGTH_SHORT).show();
+            }
 
         } catch (RemoteException e) {
             e.printStackTrace();
