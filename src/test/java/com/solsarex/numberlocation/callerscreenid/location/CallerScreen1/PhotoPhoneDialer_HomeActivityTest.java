@@ -39,9 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
-/** The photo dialer's hub: a gallery background, the pinned DialPad shortcut, the drawer icon. */
+/** The photo dialer's hub: a gallery background, the pinned DialPad shortcut, the drawer icon (and the settings'). */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPhoneDialer_HomeActivityTest {
 
@@ -142,15 +143,17 @@ public class PhotoPhoneDialer_HomeActivityTest {
     }
 
     @Test
-    public void theDrawerIconOpensAndClosesTheDrawer() {
-        PhotoPhoneDialer_HomeActivity home = Robolectric.buildActivity(PhotoPhoneDialer_HomeActivity.class).setup().get();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        home.findViewById(R.id.imgDrawer).performClick();
-        settle(drawer);
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    public void theDrawerIconOpensAndClosesTheDrawerOnTheHubAndTheSettings() {
+        for (Class<? extends Activity> type : Arrays.asList(PhotoPhoneDialer_HomeActivity.class, PhotoPhoneDialer_SettingActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+            screen.findViewById(R.id.imgDrawer).performClick();
+            settle(drawer);
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
-        home.findViewById(R.id.imgDrawer).performClick();
-        settle(drawer);
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+            screen.findViewById(R.id.imgDrawer).performClick();
+            settle(drawer);
+            assertFalse(type.getSimpleName(), drawer.isDrawerOpen(GravityCompat.START));
+        }
     }
 }
