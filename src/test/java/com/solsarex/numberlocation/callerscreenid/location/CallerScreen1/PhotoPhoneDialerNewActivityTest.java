@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsarex.numberlocation.R;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The one-screen dialer: the contacts once READ_CONTACTS is granted, a call of the digits dialed once CALL_PHONE is, the in-app tab. */
+/** The one-screen dialer: the contacts once READ_CONTACTS is granted and their search, a call of the digits dialed once CALL_PHONE is, the in-app tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class PhotoPhoneDialerNewActivityTest {
@@ -44,6 +45,9 @@ public class PhotoPhoneDialerNewActivityTest {
         assertEquals(0, list.getAdapter().getItemCount()); // the rows reach the list on the main thread
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Ann Lee", ContactFragmentTest.text(list, 0, R.id.contact_name));
+        ((SearchView) dialer.findViewById(R.id.searchView)).setQuery("zzz", false);
+        waitFor(() -> list.getChildCount() == 0);
+        assertEquals(View.VISIBLE, dialer.findViewById(R.id.tvempty).getVisibility());
 
         dialer.findViewById(R.id.ll_dialpad).performClick();
         assertEquals(View.VISIBLE, dialer.findViewById(R.id.KeyboardLayout).getVisibility());

@@ -1,5 +1,6 @@
 package com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.adapter;
 
+import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import com.solsarex.numberlocation.R;
-import com.solsarex.numberlocation.callerscreenid.location.fragment.ContactFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -180,12 +180,13 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
                 notifyDataSetChanged();
             }
 
-            // This toggles the fragment's static empty-state view: it shows when no contact
-            // matched.
+            // This toggles the host screen's empty-state view, the contact page's or the
+            // one-screen dialer's: it shows when no contact matched.
+            View tvempty = ((Activity) mContext).findViewById(R.id.tvempty);
             if (contact.size() == 0) {
-               ContactFragment.tvempty.setVisibility(View.VISIBLE);
+               tvempty.setVisibility(View.VISIBLE);
             } else {
-                ContactFragment.tvempty.setVisibility(View.GONE);
+                tvempty.setVisibility(View.GONE);
             }
         }
 
