@@ -15,7 +15,7 @@ import java.util.List;
 public class IntertitialAdsEvent {
     public static boolean isBack = false;
     public static String Strcheckad = "StrClosed";
-    public static int frontCounterrr = 0;
+    public static int frontPressCounter = 0;
     public static int backPressCounter = 0;
     public static int intertitialCounter = 0;
     public static int intertitialCounters = 0;
@@ -37,10 +37,10 @@ public class IntertitialAdsEvent {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
             // A counter of 0 turns this trigger off and avoids a modulo by zero.
             if (new AppPreference(context).getFrontPressCounter() != 0) {
-                frontCounterrr++;
+                frontPressCounter++;
                 // Shows an ad on every Nth call. With a front counter of 3, calls 3, 6 and 9 show
                 // one.
-                if (frontCounterrr % new AppPreference(context).getFrontPressCounter() == 0) {
+                if (frontPressCounter % new AppPreference(context).getFrontPressCounter() == 0) {
                     // intertitialCounter is shared with ShowInterstitialAdsOnBack, so both
                     // triggers together alternate between priority one and priority two.
                     if (intertitialCounter == 0){

@@ -30,7 +30,7 @@ public class IntertitialAdsEventTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         preference = new AppPreference(activity);
-        IntertitialAdsEvent.frontCounterrr = 0;
+        IntertitialAdsEvent.frontPressCounter = 0;
         IntertitialAdsEvent.backPressCounter = 0;
         IntertitialAdsEvent.intertitialCounter = 0;
         IntertitialAdsEvent.intertitialCounters = 0;
