@@ -25,8 +25,8 @@ import com.sdk.ads.databinding.SdkDefaultAdsContainerBinding;
 
 /**
  * Keeps two alternating preloaded slots for each ad shape. The small shape is a native ad in the
- * small template, with a LARGE_BANNER fallback: slot 0 is unifiedNativeBannerAd/adView100 and slot
- * 1 is unifiedNativeBannerAd1/adView1001. The large shape is a native ad in the large template,
+ * small template, with a LARGE_BANNER fallback: slot 0 is unifiedNativeBannerAd/bannerAdView and slot
+ * 1 is unifiedNativeBannerAd1/bannerAdView1. The large shape is a native ad in the large template,
  * with a MEDIUM_RECTANGLE fallback: slot 0 is unifiedNativeAd/adView and slot 1 is
  * unifiedNativeAd1/adView1. Showing one slot refills the other, so a preloaded ad is usually
  * waiting for the next call. All state is static and shared by every caller.
@@ -42,7 +42,7 @@ public class AllNativeAds {
      * cleared when it is shown or when its load fails, so a non-null banner means "requested", not
      * "ready". It is made with the application context, so it keeps no screen alive.
      */
-    private static AdView adView, adView1, adView100, adView1001;
+    private static AdView adView, adView1, bannerAdView, bannerAdView1;
 
     /**
      * Fills slot 0 of the small pair and does nothing while the ads flag is "off". It tries a
@@ -64,12 +64,12 @@ public class AllNativeAds {
                             // Assigned before its load starts, so NativeBanner treats the slot as
                             // taken and will not request it again. It may be placed while its
                             // request is still in flight.
-                            adView100 = new AdView(context.getApplicationContext());
-                            adView100.setAdUnitId(new AppPreference(context).getBannerKey());
-                            adView100.setAdSize(AdSize.LARGE_BANNER);
+                            bannerAdView = new AdView(context.getApplicationContext());
+                            bannerAdView.setAdUnitId(new AppPreference(context).getBannerKey());
+                            bannerAdView.setAdSize(AdSize.LARGE_BANNER);
                             AdRequest adRequest2 = new AdRequest.Builder().build();
-                            adView100.loadAd(adRequest2);
-                            adView100.setAdListener(new AdListener() {
+                            bannerAdView.loadAd(adRequest2);
+                            bannerAdView.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
                                     super.onAdLoaded();
@@ -84,7 +84,7 @@ public class AllNativeAds {
                                     // NativeBanner call can request it again.
                                     Log.e("NativeAdTest", "MEDIUM_RECTANGLE1 adError -> 1" + adError.toString());
                                     // Code to be executed when an ad request fails.
-                                    adView100 = null;
+                                    bannerAdView = null;
                                 }
 
                                 @Override
@@ -135,12 +135,12 @@ public class AllNativeAds {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d("TAGError", "Native: " + adError.toString());
-                            adView1001 = new AdView(context.getApplicationContext());
-                            adView1001.setAdUnitId(new AppPreference(context).getBannerKey());
-                            adView1001.setAdSize(AdSize.LARGE_BANNER);
+                            bannerAdView1 = new AdView(context.getApplicationContext());
+                            bannerAdView1.setAdUnitId(new AppPreference(context).getBannerKey());
+                            bannerAdView1.setAdSize(AdSize.LARGE_BANNER);
                             AdRequest adRequest2 = new AdRequest.Builder().build();
-                            adView1001.loadAd(adRequest2);
-                            adView1001.setAdListener(new AdListener() {
+                            bannerAdView1.loadAd(adRequest2);
+                            bannerAdView1.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
                                     super.onAdLoaded();
@@ -150,7 +150,7 @@ public class AllNativeAds {
                                 public void onAdFailedToLoad(LoadAdError adError) {
 
                                     // Code to be executed when an ad request fails.
-                                    adView1001 = null;
+                                    bannerAdView1 = null;
                                 }
 
                                 @Override
@@ -198,9 +198,9 @@ public class AllNativeAds {
             BannerContainer.addView(sdkDefaultAdsContainer1Binding.getRoot());
             if (!new AppPreference(context).getAdsFlag().equals("off")) {
                 // Slot 0 counts as empty only when both its native ad and its banner are null.
-                if (unifiedNativeBannerAd == null && adView100 == null) {
+                if (unifiedNativeBannerAd == null && bannerAdView == null) {
                     if (unifiedNativeBannerAd1 == null) {
-                        if (adView1001 == null) {
+                        if (bannerAdView1 == null) {
                             // Nothing is cached, so the ad is rendered from a direct load while
                             // slot 0 is preloaded for the next call. Two separate native requests
                             // go out here.
@@ -222,18 +222,18 @@ public class AllNativeAds {
                                 // its loader's impression callback runs.
                                 adsAmActivityNativeAdsTempBinding.myTemplateSmall.setNativeAd(unifiedNativeBannerAd1);
 
-                            } else if (adView1001 != null) {
+                            } else if (bannerAdView1 != null) {
                                 BannerContainer.removeAllViews();
-                                BannerContainer.addView(adView1001);
+                                BannerContainer.addView(bannerAdView1);
                                 // A View with a parent cannot be added to another container, so
                                 // the reference is dropped right after adding it. This also frees
                                 // slot 1 for a new request.
-                                adView1001 = null;
+                                bannerAdView1 = null;
 
                             }
                             // Slot 1 has been used, so slot 0 is refilled if it is empty.
                             if (unifiedNativeBannerAd == null) {
-                                if (adView100 == null) {
+                                if (bannerAdView == null) {
                                     NativeBannerAdLoad(context);
                                 }
                             }
@@ -251,13 +251,13 @@ public class AllNativeAds {
 
                             adsAmActivityNativeAdsTempBinding.myTemplateSmall.setStyles(styles);
                             adsAmActivityNativeAdsTempBinding.myTemplateSmall.setNativeAd(unifiedNativeBannerAd1);
-                        } else if (adView1001 != null) {
+                        } else if (bannerAdView1 != null) {
                             BannerContainer.removeAllViews();
-                            BannerContainer.addView(adView1001);
-                            adView1001 = null;
+                            BannerContainer.addView(bannerAdView1);
+                            bannerAdView1 = null;
                         }
                         if (unifiedNativeBannerAd == null) {
-                            if (adView100 == null) {
+                            if (bannerAdView == null) {
                                 NativeBannerAdLoad(context);
                             }
                         }
@@ -277,18 +277,18 @@ public class AllNativeAds {
                         adsAmActivityNativeAdsTempBinding.myTemplateSmall.setStyles(styles);
                         adsAmActivityNativeAdsTempBinding.myTemplateSmall.setNativeAd(unifiedNativeBannerAd);
 
-                    } else if (adView100 != null) {
+                    } else if (bannerAdView != null) {
                         BannerContainer.removeAllViews();
-                        BannerContainer.addView(adView100);
+                        BannerContainer.addView(bannerAdView);
                         // Dropped after adding, for the same single-parent rule, and to free slot
                         // 0.
-                        adView100 = null;
+                        bannerAdView = null;
 
                     }
                     // Slot 0 has been used, so slot 1 is refilled. NativeBannerAdLoad1 is reached
                     // only from NativeBanner.
                     if (unifiedNativeBannerAd1 == null) {
-                        if (adView1001 == null) {
+                        if (bannerAdView1 == null) {
                             NativeBannerAdLoad1(context);
                         }
                     }
