@@ -51,13 +51,13 @@ public class AllNativeAds {
      */
     public static void NativeBannerAdLoad(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
-            AdLoader.Builder builder3 = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder3.forNativeAd(unifiedNativeAd -> {
+            AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
+            builder.forNativeAd(unifiedNativeAd -> {
                 // Only the reference is stored and nothing is displayed here. NativeBanner renders
                 // it on a later call.
                 unifiedNativeBannerAd = unifiedNativeAd;
             });
-            AdLoader adLoader1000 = builder3
+            AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
@@ -67,8 +67,8 @@ public class AllNativeAds {
                             bannerAdView = new AdView(context.getApplicationContext());
                             bannerAdView.setAdUnitId(new AppPreference(context).getBannerKey());
                             bannerAdView.setAdSize(AdSize.LARGE_BANNER);
-                            AdRequest adRequest2 = new AdRequest.Builder().build();
-                            bannerAdView.loadAd(adRequest2);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            bannerAdView.loadAd(adRequest);
                             bannerAdView.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
@@ -116,7 +116,7 @@ public class AllNativeAds {
                         }
                     })
                     .build();
-            adLoader1000.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -126,11 +126,11 @@ public class AllNativeAds {
      */
     private static void NativeBannerAdLoad1(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
-            AdLoader.Builder builder3 = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder3.forNativeAd(unifiedNativeAd -> {
+            AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
+            builder.forNativeAd(unifiedNativeAd -> {
                 unifiedNativeBannerAd1 = unifiedNativeAd;
             });
-            AdLoader adLoader1000 = builder3
+            AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
@@ -138,8 +138,8 @@ public class AllNativeAds {
                             bannerAdView1 = new AdView(context.getApplicationContext());
                             bannerAdView1.setAdUnitId(new AppPreference(context).getBannerKey());
                             bannerAdView1.setAdSize(AdSize.LARGE_BANNER);
-                            AdRequest adRequest2 = new AdRequest.Builder().build();
-                            bannerAdView1.loadAd(adRequest2);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            bannerAdView1.loadAd(adRequest);
                             bannerAdView1.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
@@ -176,7 +176,7 @@ public class AllNativeAds {
                         }
                     })
                     .build();
-            adLoader1000.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -387,11 +387,11 @@ public class AllNativeAds {
      */
     public static void NativeAdsLoad(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
-            AdLoader.Builder builder3 = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder3.forNativeAd(unifiedNativeAd -> {
+            AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
+            builder.forNativeAd(unifiedNativeAd -> {
                 AllNativeAds.unifiedNativeAd = unifiedNativeAd;
             });
-            AdLoader adLoader1000 = builder3
+            AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
@@ -400,8 +400,8 @@ public class AllNativeAds {
                             adView = new AdView(context.getApplicationContext());
                             adView.setAdUnitId(new AppPreference(context).getBannerKey());
                             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-                            AdRequest adRequest2 = new AdRequest.Builder().build();
-                            adView.loadAd(adRequest2);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            adView.loadAd(adRequest);
                             adView.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
@@ -448,7 +448,7 @@ public class AllNativeAds {
                         }
                     })
                     .build();
-            adLoader1000.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -457,11 +457,11 @@ public class AllNativeAds {
      */
     private static void NativeAdsLoad1(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
-            AdLoader.Builder builder3 = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder3.forNativeAd(unifiedNativeAd1 -> {
+            AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
+            builder.forNativeAd(unifiedNativeAd1 -> {
                 AllNativeAds.unifiedNativeAd1 = unifiedNativeAd1;
             });
-            AdLoader adLoader1000 = builder3
+            AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
@@ -469,8 +469,8 @@ public class AllNativeAds {
                             adView1 = new AdView(context.getApplicationContext());
                             adView1.setAdUnitId(new AppPreference(context).getBannerKey());
                             adView1.setAdSize(AdSize.MEDIUM_RECTANGLE);
-                            AdRequest adRequest2 = new AdRequest.Builder().build();
-                            adView1.loadAd(adRequest2);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            adView1.loadAd(adRequest);
                             adView1.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
@@ -515,7 +515,7 @@ public class AllNativeAds {
                         }
                     })
                     .build();
-            adLoader1000.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
