@@ -52,10 +52,10 @@ public class AllNativeAds {
     public static void NativeBannerAdLoad(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
             AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder.forNativeAd(unifiedNativeAd -> {
+            builder.forNativeAd(nativeAd -> {
                 // Only the reference is stored and nothing is displayed here. NativeBanner renders
                 // it on a later call.
-                unifiedNativeBannerAd = unifiedNativeAd;
+                unifiedNativeBannerAd = nativeAd;
             });
             AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
@@ -127,8 +127,8 @@ public class AllNativeAds {
     private static void NativeBannerAdLoad1(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
             AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder.forNativeAd(unifiedNativeAd -> {
-                unifiedNativeBannerAd1 = unifiedNativeAd;
+            builder.forNativeAd(nativeAd -> {
+                unifiedNativeBannerAd1 = nativeAd;
             });
             AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
@@ -332,18 +332,18 @@ public class AllNativeAds {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.e("AMNativeBanner", "Error-" + loadAdError.getMessage());
-                    AdView adView1 = new AdView(context);
-                    adView1.setAdUnitId(new AppPreference(context).getBannerKey());
-                    adView1.setAdSize(AdSize.LARGE_BANNER);
+                    AdView fallbackBanner = new AdView(context);
+                    fallbackBanner.setAdUnitId(new AppPreference(context).getBannerKey());
+                    fallbackBanner.setAdSize(AdSize.LARGE_BANNER);
 
 
                     // The banner is added to the container only from onAdLoaded, so an empty
                     // banner never displaces the default layout.
-                    adView1.setAdListener(new AdListener() {
+                    fallbackBanner.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             BannerContainer.removeAllViews();
-                            BannerContainer.addView(adView1);
+                            BannerContainer.addView(fallbackBanner);
                         }
 
                         @Override
@@ -367,7 +367,7 @@ public class AllNativeAds {
                         }
                     });
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    adView1.loadAd(adRequest);
+                    fallbackBanner.loadAd(adRequest);
 
                 }
 
@@ -388,8 +388,8 @@ public class AllNativeAds {
     public static void NativeAdsLoad(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
             AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder.forNativeAd(unifiedNativeAd -> {
-                AllNativeAds.unifiedNativeAd = unifiedNativeAd;
+            builder.forNativeAd(nativeAd -> {
+                unifiedNativeAd = nativeAd;
             });
             AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
@@ -458,8 +458,8 @@ public class AllNativeAds {
     private static void NativeAdsLoad1(Context context) {
         if (!new AppPreference(context).getAdsFlag().equals("off")) {
             AdLoader.Builder builder = new AdLoader.Builder(context, new AppPreference(context).getNativeKey());
-            builder.forNativeAd(unifiedNativeAd1 -> {
-                AllNativeAds.unifiedNativeAd1 = unifiedNativeAd1;
+            builder.forNativeAd(nativeAd -> {
+                unifiedNativeAd1 = nativeAd;
             });
             AdLoader adLoader = builder
                     .withAdListener(new AdListener() {
@@ -670,18 +670,18 @@ public class AllNativeAds {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                AdView adView1 = new AdView(context);
-                adView1.setAdUnitId(new AppPreference(context).getBannerKey());
-                adView1.setAdSize(AdSize.MEDIUM_RECTANGLE);
+                AdView fallbackBanner = new AdView(context);
+                fallbackBanner.setAdUnitId(new AppPreference(context).getBannerKey());
+                fallbackBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
 
-                adView1.setAdListener(new AdListener() {
+                fallbackBanner.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         // The banner replaces the container contents only after it has loaded. On
                         // failure the default layout stays.
                         BannerContainer.removeAllViews();
-                        BannerContainer.addView(adView1);
+                        BannerContainer.addView(fallbackBanner);
                     }
 
                     @Override
@@ -705,7 +705,7 @@ public class AllNativeAds {
                     }
                 });
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView1.loadAd(adRequest);
+                fallbackBanner.loadAd(adRequest);
 
             }
 
