@@ -64,8 +64,8 @@ public class Common {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.activity_privacy);
         dialog.findViewById(R.id.txtClose).setOnClickListener(view -> dialog.dismiss());
-        WebView webView = (WebView) dialog.findViewById(R.id.webView);
-        final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+        WebView webView = dialog.findViewById(R.id.webView);
+        final ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
