@@ -78,7 +78,6 @@ public class AppController extends SdkAppController {
 
     private HttpProxyCacheServer newProxy() {
         // Cached videos go under a "video-cache" folder inside the app's external cache directory.
-        HttpProxyCacheServer build = new HttpProxyCacheServer.Builder(this).cacheDirectory(new File(getExternalCacheDir(), "video-cache")).build();
-        return build;
+        return new HttpProxyCacheServer.Builder(this).cacheDirectory(new File(getExternalCacheDir(), "video-cache")).build();
     }
 }

@@ -13,7 +13,7 @@ public class AppPrefs {
      * Every instance opens the same "USER PREFS" file and keeps one editor for all writes.
      */
     public AppPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
         this.appSharedPref = sharedPreferences;
         this.prefEditor = sharedPreferences.edit();
     }
