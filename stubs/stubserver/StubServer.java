@@ -85,9 +85,9 @@ public class StubServer {
     // ---- theme catalogue and its media ----
 
     /**
-     * The catalogue the theme screens read (INVENTORY 4.1), listing the files under
-     * stubs/data/media: video/live/ (Live_Wallpaper), img/themes/N.webp and img/caller/
-     * (Caller_Images). Base URLs point back at this server and end in "/".
+     * The catalogue the theme screens read, listing the files under stubs/data/media:
+     * video/live/ (Live_Wallpaper), img/themes/N.webp and img/caller/ (Caller_Images). Base URLs
+     * point back at this server and end in "/".
      */
     private String catalogue(HttpExchange exchange) {
         String host = exchange.getRequestHeaders().getFirst("Host");
