@@ -127,7 +127,7 @@ public class Permission {
 
 
         // The system reports a rationale after a denial that did not block further prompts.
-        if (shouldRelational(permission))
+        if (shouldShowRationale(permission))
             requestPermission(permission, code);
         else{
             // First request is tracked in preferences; afterwards the user is sent to settings
@@ -146,7 +146,7 @@ public class Permission {
 
     }
 
-         public boolean shouldRelational(String permission){
+         public boolean shouldShowRationale(String permission){
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 

@@ -807,7 +807,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
             this.waitingController.showHideView(false);
             this.waitingController.cleanUp();
             this.waitingController = null;
-            hideUserImg(true);
+            showUserImg(true);
             if (callModel != null) {
                 if (!callModel.isConfressCall()) {
                     initForVideoCallV2();
@@ -825,7 +825,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
         this.waitingController = new CallWaitingController();
         this.waitingController.create(parent ,callModel, context);
         this.waitingController.showHideView(true);
-        hideUserImg(false);
+        showUserImg(false);
         showVideoCall(false);
 
         if (Build.VERSION.SDK_INT > 25) {
@@ -862,7 +862,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
     /**
      * true means show. A conference call never shows the ripple, whatever the argument.
      */
-    public void hideUserImg(boolean needToShow) {
+    public void showUserImg(boolean needToShow) {
         if (this.circleRippleView != null) {
             if (needToShow && callModel.isConfressCall() == false) {
                 this.circleRippleView.setVisibility(View.VISIBLE);
