@@ -169,7 +169,7 @@ public class SettingsActivityTest {
             @Override public void onErrorListening(int error) { }
             @Override public void onRecognizerStarted(boolean firsttime, int count) { }
             @Override public void onRecognizerDestroyed() { }
-            @Override public void onRecognizerListening(int count, int type) { }
+            @Override public void onRecognizerListening(int count, int promptTextId) { }
         });
         withDialog.startSpeechRecognizer((list, word, language) -> { }, true);
         hear("hello");

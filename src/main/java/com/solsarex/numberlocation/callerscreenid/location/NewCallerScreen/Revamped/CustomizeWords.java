@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -86,25 +87,24 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
     private void openDialog() {
         if (shouldPop) {
             count++;
-            View inflate = LayoutInflater.from(context).inflate(R.layout.speakup_view, null, false);
-            micIcon = (GifImageView) inflate.findViewById(R.id.img);
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.speakup_view, null, false);
+            micIcon = dialogView.findViewById(R.id.img);
             Picasso.get().load(R.drawable.mic).into(micIcon);
-            speakerMode = (LinearLayout) inflate.findViewById(R.id.speaker_layout);
-            editMode = (LinearLayout) inflate.findViewById(R.id.edit_layout);
-            editBtn = (TextView) inflate.findViewById(R.id.edit);
-            editText = (EditText) inflate.findViewById(R.id.edittext);
-            speakNow = (TextView) inflate.findViewById(R.id.textView);
+            speakerMode = dialogView.findViewById(R.id.speaker_layout);
+            editMode = dialogView.findViewById(R.id.edit_layout);
+            editBtn = dialogView.findViewById(R.id.edit);
+            editText = dialogView.findViewById(R.id.edittext);
+            speakNow = dialogView.findViewById(R.id.textView);
             speakNow.setText(R.string.preparing);
-            word = (TextView) inflate.findViewById(R.id.word);
-            int i = this.count;
-            if (i == 2) {
+            word = dialogView.findViewById(R.id.word);
+            if (count == 2) {
                 speakNow.setText("Say it again");
             }
-            if (i == 3) {
+            if (count == 3) {
                 speakNow.setText("OK! one last time");
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setView(inflate);
+            builder.setView(dialogView);
             dialog = builder.create();
             dialog.setOnCancelListener(this);
             dialog.show();
@@ -120,7 +120,7 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
                     }
                 }
             });
-            TextView save = (TextView) inflate.findViewById(R.id.save);
+            TextView save = dialogView.findViewById(R.id.save);
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -128,15 +128,15 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
                     if (isEdit) {
                         word.setText(editText.getText());
                     }
-                    String word2 = word.getText().toString();
+                    String savedWord = word.getText().toString();
 
                     // An empty word is refused with a toast and the dialog stays open.
-                    if (word2.length() == 0) {
+                    if (savedWord.length() == 0) {
                         Toast.makeText(context,R.string.can_not_save_empty,Toast.LENGTH_SHORT).show();
                     } else {
                         // The listener receives every collected candidate, not just the saved
                         // word.
-                        listener.onWordsRecorded(wordsList, word2, spokenLanguage);
+                        listener.onWordsRecorded(wordsList, savedWord, spokenLanguage);
                         closeDialog();
                     }
                 }
@@ -165,8 +165,8 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
         closeDialog();
     }
 
-    public CustomizeWords(String id, Context context) {
-        this.tag = id;
+    public CustomizeWords(String tag, Context context) {
+        this.tag = tag;
         this.context = context;
         ringingManager = new CallRingingManager(this, this, context);
     }
@@ -177,14 +177,13 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
         if (rcoginizerStartListener != null) {
             rcoginizerStartListener.onErrorListening(error);
         }
-        // Code 2 shows a toast of its own. It is not part of the chain below, so a dialog can
-        // follow for 6, 7, 1404 or 4.
-        if (error == 2) {
+        // The network error shows a toast of its own. It is not part of the chain below.
+        if (error == android.speech.SpeechRecognizer.ERROR_NETWORK) {
             Toast.makeText(context, R.string.no_internet_please, Toast.LENGTH_LONG).show();
         }
-        if (error == 6 || error == 7) {
+        if (error == android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT || error == android.speech.SpeechRecognizer.ERROR_NO_MATCH) {
             Toast.makeText(context, R.string.please_be_loud, Toast.LENGTH_SHORT).show();
-        } else if (error == 1404 || error == 4) {
+        } else if (error == CallRingingManager.RECOGNIZER_NOT_FOUND || error == android.speech.SpeechRecognizer.ERROR_SERVER) {
             closeDialog();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.seem_google_not_updated);
@@ -205,17 +204,17 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
 
 
     @Override
-    public void onSpeechRecognizerResult(ArrayList<String> list, SpeechRecognizer.SpeechRecognizerResultType speechRecognizerResultType, SpeechRecognizer.SpeechRecognizerResultFrom speechRecognizerResultFrom, String str) {
+    public void onSpeechRecognizerResult(ArrayList<String> list, SpeechRecognizer.SpeechRecognizerResultType speechRecognizerResultType, SpeechRecognizer.SpeechRecognizerResultFrom speechRecognizerResultFrom, String language) {
 
         // A null list is treated as empty, so nothing below needs a null check.
-        ArrayList<String> list2 = list == null ? new ArrayList<>() : list;
+        ArrayList<String> results = list == null ? new ArrayList<>() : list;
         // A round ends on a final result. It also ends on an error once partial results have
         // filled wordsList, so the words already heard are kept.
         if (speechRecognizerResultType == SpeechRecognizer.SpeechRecognizerResultType.FinalResult || (speechRecognizerResultType == SpeechRecognizer.SpeechRecognizerResultType.Error && !wordsList.isEmpty())) {
             // The recognizer is released before it is restarted or before the results are handed
             // over.
             ringingManager.cleanUpEverything(context);
-            spokenLanguage = str;
+            spokenLanguage = language;
             // While rounds remain, this starts another one with the same listener and mode.
             // Execution then continues below, so this round's candidates are still recorded.
             if (count < VOICE_RECOGNIZER_TIMES) {
@@ -227,10 +226,8 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
                 // Without a dialog, the first candidate is delivered at once. An empty result is
                 // reported as error -1.
                 if (!shouldPop) {
-                    int size2 = list2.size();
-                    WordSpeakListener wordSpeakListener = this.listener;
-                    if (size2 > 0) {
-                        wordSpeakListener.onWordsRecorded(list2, list2.get(0), str);
+                    if (results.size() > 0) {
+                        listener.onWordsRecorded(results, results.get(0), language);
                     } else {
                         rcoginizerStartListener.onErrorListening(-1);
                     }
@@ -244,25 +241,25 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
                 }
             }
 
-            if (!list2.isEmpty()) {
+            if (!results.isEmpty()) {
                 if (shouldPop) {
-                    word.setText(list2.get(0));
+                    word.setText(results.get(0));
                 }
-                wordsList.addAll(list2);
+                wordsList.addAll(results);
 
             } else if (shouldPop) {
-                if (!list2.isEmpty()) {
-                    word.setText(list2.get(list2.size() - 1));
+                if (!results.isEmpty()) {
+                    word.setText(results.get(results.size() - 1));
                 } else {
                     word.setText("");
                 }
             } else {
                 return;
             }
-            Utility.seprateListAsString(list2);
+            Utility.seprateListAsString(results);
         } else if (speechRecognizerResultType == SpeechRecognizer.SpeechRecognizerResultType.PartialResult) {
             // Partial results are kept so that a later Error can still count as a completed round.
-            wordsList.addAll(list2);
+            wordsList.addAll(results);
         } else if (speechRecognizerResultType == SpeechRecognizer.SpeechRecognizerResultType.Error) {
             // An error with nothing heard ends capture and closes the dialog.
             closeDialog();
@@ -291,7 +288,7 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
     @Override
     public int ringingModeInState(RingingCallManagerDataSource.CallManagerState callManagerState) {
         // The same value is returned for every state.
-        return 1;
+        return AudioManager.RINGER_MODE_VIBRATE;
     }
 
     @Override
@@ -341,8 +338,8 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
      * The audio permission is requested first, then checked. If it is not granted, nothing starts
      * and the listener is not stored.
      */
-    public void startSpeechRecognizer(WordSpeakListener listener, boolean isFromCallStart) {
-        this.shouldPop = isFromCallStart;
+    public void startSpeechRecognizer(WordSpeakListener listener, boolean shouldPop) {
+        this.shouldPop = shouldPop;
         Permission permission = new Permission(context);
         permission.shouldPermissionRequired(Manifest.permission.RECORD_AUDIO, Permission.RECORD_AUDIO_REQ, false);
 
@@ -370,7 +367,7 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
 
     public interface WordSpeakListener {
 
-        void onWordsRecorded(ArrayList<String> list, String str, String spokenLangCode);
+        void onWordsRecorded(ArrayList<String> list, String word, String spokenLangCode);
     }
 
     public interface RecoginizerStartListener {
@@ -380,6 +377,6 @@ public class CustomizeWords implements RingingCallManagerDataSource, RingingCall
 
         void onRecognizerDestroyed();
 
-        void onRecognizerListening(int count, int type);
+        void onRecognizerListening(int count, int promptTextId);
     }
 }
