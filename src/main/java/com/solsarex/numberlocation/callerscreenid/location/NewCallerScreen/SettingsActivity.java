@@ -84,8 +84,8 @@ public class SettingsActivity extends BaseActivity {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         // The switch in selectItem relies on these array indices. Reordering entries means
         // renumbering its cases.
         DataModel[] drawerItem = new DataModel[7];
@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseActivity {
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,11 +180,11 @@ public class SettingsActivity extends BaseActivity {
         Utility.setScreenName("Setting Screen", this);
         Utility.isConnected(true);
         // Must run before setDrawer, which attaches a listener to this view.
-        imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
+        imgDrawer = findViewById(R.id.imgDrawer);
 
         setDrawer();
 
-        advance_caller_id_setting = (LinearLayout) findViewById(R.id.caller_id_settings);
+        advance_caller_id_setting = findViewById(R.id.caller_id_settings);
         advance_caller_id_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class SettingsActivity extends BaseActivity {
                 }
             });
 
-            automatic_call_rec = (SwitchCompat) findViewById(R.id.enable_automatic_call_recording);
+            automatic_call_rec = findViewById(R.id.enable_automatic_call_recording);
             automatic_call_rec.setChecked(Helper.shouldRecordCalAutomatic());
             automatic_call_rec.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -279,10 +279,10 @@ public class SettingsActivity extends BaseActivity {
         }
 
         // The text is read again in onResume, so a reply changed elsewhere shows up on return.
-        autoReply = (TextView) findViewById(R.id.auto_reply_tv);
+        autoReply = findViewById(R.id.auto_reply_tv);
         autoReply.setText(getAutoReplyMsg(this));
 
-        auto_reply_lay = (LinearLayout) findViewById(R.id.auto_reply_lay);
+        auto_reply_lay = findViewById(R.id.auto_reply_lay);
         auto_reply_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -293,7 +293,7 @@ public class SettingsActivity extends BaseActivity {
         recording_section = findViewById(R.id.recording_section);
         recording_section.setVisibility(View.GONE);
 
-        ((LinearLayout) findViewById(R.id.caller_name_layout)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.caller_name_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The row toggles the switch, and the switch's listener does the saving.
@@ -307,7 +307,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        enable_caller_name = (SwitchCompat) findViewById(R.id.caller_name_switch);
+        enable_caller_name = findViewById(R.id.caller_name_switch);
         enable_caller_name.setChecked(PreferenceUtils.getInstance().getBoolean("caller_name_should_speak"));
         enable_caller_name.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -328,7 +328,7 @@ public class SettingsActivity extends BaseActivity {
         });
 
         //voice recognition
-        ((LinearLayout) findViewById(R.id.vocie_recog_layout)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vocie_recog_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (enable_voice_reocg.isChecked()){
@@ -339,7 +339,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        enable_voice_reocg = (SwitchCompat) findViewById(R.id.vocie_recog_switch);
+        enable_voice_reocg = findViewById(R.id.vocie_recog_switch);
         enable_voice_reocg.setChecked(PreferenceUtils.getInstance().getBoolean("voice_recog"));
         enable_voice_reocg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -348,7 +348,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.auto_call_recorder_layout)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.auto_call_recorder_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (enable_auto_call_recorder.isChecked()){
@@ -359,7 +359,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        enable_auto_call_recorder = (SwitchCompat) findViewById(R.id.auto_call_recorder_switch);
+        enable_auto_call_recorder = findViewById(R.id.auto_call_recorder_switch);
         enable_auto_call_recorder.setChecked(PreferenceUtils.getInstance().getBoolean("call_recorder"));
         enable_auto_call_recorder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -368,7 +368,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        LinearLayout flashLayout = (LinearLayout) findViewById(R.id.flash_layout);
+        LinearLayout flashLayout = findViewById(R.id.flash_layout);
         // The row is hidden on devices without a flash, but its listeners are still attached.
         if (!Utility.isFlashlightSupport(this)){
             flashLayout.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class SettingsActivity extends BaseActivity {
         });
 
 
-        led_flash = (SwitchCompat) findViewById(R.id.flash_switch);
+        led_flash = findViewById(R.id.flash_switch);
         led_flash.setChecked(PreferenceUtils.getInstance().getBoolean("led_flash"));
         led_flash.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -403,7 +403,7 @@ public class SettingsActivity extends BaseActivity {
             }
         });
 
-        enable_callblocker = (SwitchCompat) findViewById(R.id.enable_block);
+        enable_callblocker = findViewById(R.id.enable_block);
         findViewById(R.id.enable_block_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -434,19 +434,19 @@ public class SettingsActivity extends BaseActivity {
 
 
         ((TextView) findViewById(R.id.version)).setText("v "+Utility.getVersionName(this));
-        ((LinearLayout) findViewById(R.id.shortcut_calc)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.shortcut_calc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.shortcut_speech)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.shortcut_speech).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.dialer_shortcut)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dialer_shortcut).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -527,7 +527,7 @@ public class SettingsActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.string_picker_dialog, null);
         dialog.setContentView(dialogView);
-        final EditText editText = (EditText) dialogView.findViewById(R.id.stringPickerEditText1);
+        final EditText editText = dialogView.findViewById(R.id.stringPickerEditText1);
         editText.setText(getAutoReplyMsg(this));
         ((TextView) dialogView.findViewById(R.id.stringPickerHeadingTextView05)).setText(R.string.incall_auto_reply_title);
         dialogView.findViewById(R.id.stringPickerSubHeadingTextView09).setVisibility(View.GONE);
@@ -620,10 +620,9 @@ public class SettingsActivity extends BaseActivity {
      * that was never stored reads as that switch's initial state.
      */
     public static boolean getAutoCallRecorderPref() {
-        String key = "call_recorder";
-        return PreferenceUtils.getInstance().getBoolean(key);
+        return PreferenceUtils.getInstance().getBoolean("call_recorder");
     }
 
-    private void setEnableDisabled(boolean b) {
+    private void setEnableDisabled(boolean isEnabled) {
     }
 }
