@@ -80,7 +80,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
     private LinearLayout holdLayout, declineBtn, block_layout, bootom_part;
 
     private LinearLayout conf_circle, record_circle, contact_circle, circle_image_view_liner;
-    private LinearLayout bluetooth_circle, headset_circle, speaker_circle_opt, bluetooth_circle_opt, headsetcircle_opt, bluetooth_opt, headset_opt;;
+    private LinearLayout bluetooth_circle, headset_circle, speaker_circle_opt, bluetooth_circle_opt, headsetcircle_opt, bluetooth_opt, headset_opt;
     private ImageView addcall_circle, speaker_circle, mute_circle, hold_circle;
     private FrameLayout userImageFrameLayout, progressConf;
 
@@ -343,7 +343,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
                 checkAndChangeViewIcon();
 
                 // The receiver feeds onNewBroadcastRecived, which reacts only to this action.
-                addBrodcastReciver(new IntentFilter("CallAudioRouteChanged"));
+                addBrodcastReciver(new IntentFilter(CallService.ACTION_AUDIO_ROUTE_CHANGED));
 
                 initForVideoCallV2();
 
@@ -611,8 +611,8 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
                                         // User cancelled the dialog
                                     }
                                 });
-                        AlertDialog dialog1 = builder.create();
-                        dialog1.show();
+                        AlertDialog termsDialog = builder.create();
+                        termsDialog.show();
                     } else {
                         try {
                             if (this.callRecordingHandler.startCallRecordingForCall(callModel)) {
@@ -828,7 +828,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
         showUserImg(false);
         showVideoCall(false);
 
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (parentActivity != null && parentActivity.isInPictureInPictureMode()) {
                 Helper.startParentCallActivity(AppController.getInstance() ,true);
             }
@@ -1063,7 +1063,7 @@ public class OutgoingCallFrag extends BaseCallFragment implements View.OnClickLi
     public void onNewBroadcastRecived(Intent intent) {
         try {
             // The action string must match the filter registered in initViewInstance.
-            if (intent.getAction().equals("CallAudioRouteChanged")) {
+            if (intent.getAction().equals(CallService.ACTION_AUDIO_ROUTE_CHANGED)) {
                 checkAndUpdateAudioRoute();
             }
         } catch (Exception e) {
