@@ -24,7 +24,7 @@ public class BlockHelper {
      * The record is written through the application instance, not the passed Context.
      */
     public static void addToBlockList(String phoneNumber, Context c) {
-        Context context = (Context) AppController.getInstance();
+        Context context = AppController.getInstance();
         try {
             Dao<BlockListTable, Integer> dao = new DatabaseHelper(context).getBlockListDao();
             BlockListTable record = new BlockListTable();
@@ -85,11 +85,11 @@ public class BlockHelper {
 
             // The leading wildcard matches a stored number ending in those 8 digits. For example,
             // "+919876543210" is searched as "%76543210". A shorter number matches only itself.
-            Object obj = dao.queryForFirst(builder
+            BlockListTable match = dao.queryForFirst(builder
                     .where()
                     .like("phnNumber", new SelectArg(number.length() < 8 ? number : "%" + tempTo8Digits))
                     .prepare());
-            if (obj == null) {
+            if (match == null) {
                 return false;
             } else {
                 return true;

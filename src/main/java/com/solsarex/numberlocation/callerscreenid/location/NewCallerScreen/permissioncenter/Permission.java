@@ -52,7 +52,7 @@ public class Permission {
             permissionList.add(READ_CONTACTS);
             permissionList.add(READ_PHONE_STATE);
 
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 permissionList.add(ANSWER_PHONE_CALLS);
         }
 
