@@ -22,7 +22,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.bumptech.glide.Glide;
 import com.kwabenaberko.openweathermaplib.implementation.OpenWeatherMapHelper;
 import com.kwabenaberko.openweathermaplib.implementation.callback.CurrentWeatherCallback;
-import com.kwabenaberko.openweathermaplib.model.common.Weather;
 import com.kwabenaberko.openweathermaplib.model.currentweather.CurrentWeather;
 import com.sdk.ads.ads.AllNativeAds;
 import com.sdk.ads.ads.IntertitialAdsEvent;
@@ -177,10 +176,9 @@ public class WeatherActivity extends AppCompatActivity {
         imgDrawer=findViewById(R.id.imgDrawer);
         setDrawer();
         this.tv_humidity = (TextView) findViewById(R.id.tv_humidity);
-        TextView textView = (TextView) findViewById(R.id.tv_wind);
-        this.tv_wind = textView;
+        this.tv_wind = (TextView) findViewById(R.id.tv_wind);
         // A marquee-ellipsized TextView only scrolls while selected.
-        textView.setSelected(true);
+        this.tv_wind.setSelected(true);
         this.tv_pressure = (TextView) findViewById(R.id.tv_pressure);
         this.tv_cloudcover = (TextView) findViewById(R.id.tv_cloudcover);
         this.tv_visibility = (TextView) findViewById(R.id.tv_visibility);
@@ -223,41 +221,40 @@ public class WeatherActivity extends AppCompatActivity {
                 // 1700000000 s becomes 1700000000000 ms.
                 Date date = new Date(currentWeather.getDt().longValue() * 1000);
                 // This formatter uses the device's default locale and time zone.
-                String date2 = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm").format(date);
+                String dateText = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm").format(date);
 
                 // Fahrenheit to Celsius
-                Double valueOf = Double.valueOf(Double.valueOf(currentWeather.getMain().getTemp() - 32.0).doubleValue() * 5.0d / 9.0d);
-                // s holds the unrounded current Celsius temperature and is used only in the log line. For
+                Double celsius = (currentWeather.getMain().getTemp() - 32.0) * 5.0d / 9.0d;
+                // celsiusText holds the unrounded current Celsius temperature and is used only in the log line. For
                 // example, 98.6 °F gives (98.6 − 32) × 5 / 9 = 37.0 °C.
-                String s = String.valueOf(valueOf);
+                String celsiusText = String.valueOf(celsius);
                 // Feels-like uses the same conversion, formatted with "#.##": at most two
                 // decimals, with trailing zeros dropped. For example, 50 °F gives "10" and 51 °F
                 // gives "10.56".
-                String s1 = String.valueOf(new DecimalFormat("#.##").format(Double.valueOf(Double.valueOf(currentWeather.getMain().getFeelsLike() - 32.0).doubleValue() * 5.0d / 9.0d)));
+                String feelsLikeText = new DecimalFormat("#.##").format((currentWeather.getMain().getFeelsLike() - 32.0) * 5.0d / 9.0d);
                 StringBuilder sb = new StringBuilder();
                 sb.append(getString(R.string.weather_icon_url));
                 // The icon code and the description come only from the first weather entry. An
                 // empty list would throw IndexOutOfBoundsException here.
-                sb.append(((Weather) currentWeather.getWeather().get(0)).getIcon());
+                sb.append(currentWeather.getWeather().get(0).getIcon());
                 sb.append(".png");
-                String sb2 = sb.toString();
-                Glide.with(WeatherActivity.this).load(sb2).into(WeatherActivity.this.icon);
+                Glide.with(WeatherActivity.this).load(sb.toString()).into(WeatherActivity.this.icon);
                 // The views are filled only on API 26 and above, where the java.time types used
                 // for sunrise and sunset exist.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Log.v("@@@@@----", "Coordinates: " + currentWeather.getCoord().getLat() + ", " + currentWeather.getCoord().getLon() + "\nWeather Description: " + ((Weather) currentWeather.getWeather().get(0)).getDescription() + "\nTemperature: " + s + "\u00b0C" + "\nFeels Like: " + s1 + "\u00b0C\nWind Speed: " + currentWeather.getWind().getSpeed() + "miles/hour\nHumidity" + currentWeather.getMain().getHumidity() + "%\nPressure" + currentWeather.getMain().getPressure() + "hPa\nVisibility" + currentWeather.getVisibility() + "m" + "\nDate" + date2 + "\nsunrise" + WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunrise().longValue())) + "\nsunset" + WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset().longValue())) + "\ncloud cover" + currentWeather.getClouds().getAll() + "%" + "\nCity, Country: " + currentWeather.getName() + ", " + currentWeather.getSys().getCountry());
+                    Log.v("@@@@@----", "Coordinates: " + currentWeather.getCoord().getLat() + ", " + currentWeather.getCoord().getLon() + "\nWeather Description: " + currentWeather.getWeather().get(0).getDescription() + "\nTemperature: " + celsiusText + "\u00b0C" + "\nFeels Like: " + feelsLikeText + "\u00b0C\nWind Speed: " + currentWeather.getWind().getSpeed() + "miles/hour\nHumidity" + currentWeather.getMain().getHumidity() + "%\nPressure" + currentWeather.getMain().getPressure() + "hPa\nVisibility" + currentWeather.getVisibility() + "m" + "\nDate" + dateText + "\nsunrise" + WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunrise().longValue())) + "\nsunset" + WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset().longValue())) + "\ncloud cover" + currentWeather.getClouds().getAll() + "%" + "\nCity, Country: " + currentWeather.getName() + ", " + currentWeather.getSys().getCountry());
                     WeatherActivity.this.tv_humidity.setText(currentWeather.getMain().getHumidity() + " %");
                     WeatherActivity.this.tv_wind.setText(currentWeather.getWind().getSpeed() + " miles/hour");
                     WeatherActivity.this.tv_pressure.setText(currentWeather.getMain().getPressure() + " hPa");
                     WeatherActivity.this.tv_cloudcover.setText(currentWeather.getClouds().getAll() + " %");
                     WeatherActivity.this.tv_visibility.setText(currentWeather.getVisibility() + " m");
-                    WeatherActivity.this.tv_feelslike.setText(s1 + " \u00b0C");
+                    WeatherActivity.this.tv_feelslike.setText(feelsLikeText + " \u00b0C");
                     // String.format uses the default locale, so the decimal separator can be a
                     // comma.
-                    WeatherActivity.this.tv_tempreture.setText(String.format("%.2f", valueOf) + " \u00b0C");
-                    WeatherActivity.this.tv_smoke.setText(((Weather) currentWeather.getWeather().get(0)).getDescription());
+                    WeatherActivity.this.tv_tempreture.setText(String.format("%.2f", celsius) + " \u00b0C");
+                    WeatherActivity.this.tv_smoke.setText(currentWeather.getWeather().get(0).getDescription());
                     WeatherActivity.this.tv_citycountry.setText(currentWeather.getName() + ", " + currentWeather.getSys().getCountry());
-                    WeatherActivity.this.tv_date.setText(date2);
+                    WeatherActivity.this.tv_date.setText(dateText);
                     WeatherActivity.this.tv_sunrise.setText(WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunrise().longValue())));
                     WeatherActivity.this.tv_sunset.setText(WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset().longValue())));
                 }
