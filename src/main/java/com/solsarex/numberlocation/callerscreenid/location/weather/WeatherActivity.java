@@ -241,7 +241,7 @@ public class WeatherActivity extends AppCompatActivity {
                 Glide.with(WeatherActivity.this).load(sb.toString()).into(WeatherActivity.this.icon);
                 // The views are filled only on API 26 and above, where the java.time types used
                 // for sunrise and sunset exist.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Log.v("@@@@@----", "Coordinates: " + currentWeather.getCoord().getLat() + ", " + currentWeather.getCoord().getLon() + "\nWeather Description: " + currentWeather.getWeather().get(0).getDescription() + "\nTemperature: " + celsiusText + "\u00b0C" + "\nFeels Like: " + feelsLikeText + "\u00b0C\nWind Speed: " + currentWeather.getWind().getSpeed() + "miles/hour\nHumidity" + currentWeather.getMain().getHumidity() + "%\nPressure" + currentWeather.getMain().getPressure() + "hPa\nVisibility" + currentWeather.getVisibility() + "m" + "\nDate" + dateText + "\nsunrise" + WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunrise().longValue())) + "\nsunset" + WeatherActivity.this.formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset().longValue())) + "\ncloud cover" + currentWeather.getClouds().getAll() + "%" + "\nCity, Country: " + currentWeather.getName() + ", " + currentWeather.getSys().getCountry());
                     WeatherActivity.this.tv_humidity.setText(currentWeather.getMain().getHumidity() + " %");
                     WeatherActivity.this.tv_wind.setText(currentWeather.getWind().getSpeed() + " miles/hour");
@@ -287,10 +287,10 @@ public class WeatherActivity extends AppCompatActivity {
      */
     public String formatTime(Instant instant) {
         DateTimeFormatter formatter = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             formatter = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Kolkata"));
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return formatter.format(instant);
         }
         return "";
