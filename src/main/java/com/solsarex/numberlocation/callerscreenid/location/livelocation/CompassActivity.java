@@ -5,7 +5,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         setContentView(R.layout.activity_compass);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeAds(this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this, findViewById(R.id.adsContainer));
         img_dial = findViewById(R.id.img_dial);
         tv_degree = findViewById(R.id.tv_degree);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -86,8 +85,8 @@ public class WeatherActivity extends AppCompatActivity {
 
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
 
         // Drawer menu entries
         DataModel[] drawerItem = new DataModel[7];
@@ -102,7 +101,7 @@ public class WeatherActivity extends AppCompatActivity {
         DrawerItemCustomAdapter adapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, drawerItem);
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
         imgDrawer.setOnClickListener(
@@ -170,26 +169,26 @@ public class WeatherActivity extends AppCompatActivity {
         setContentView(R.layout.activity_weather);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeBanner(this, (ViewGroup) findViewById(R.id.ban));
+        AllNativeAds.NativeBanner(this, findViewById(R.id.ban));
         // imgDrawer must be found before setDrawer runs, because setDrawer attaches a click
         // listener to it.
         imgDrawer=findViewById(R.id.imgDrawer);
         setDrawer();
-        this.tv_humidity = (TextView) findViewById(R.id.tv_humidity);
-        this.tv_wind = (TextView) findViewById(R.id.tv_wind);
+        this.tv_humidity = findViewById(R.id.tv_humidity);
+        this.tv_wind = findViewById(R.id.tv_wind);
         // A marquee-ellipsized TextView only scrolls while selected.
         this.tv_wind.setSelected(true);
-        this.tv_pressure = (TextView) findViewById(R.id.tv_pressure);
-        this.tv_cloudcover = (TextView) findViewById(R.id.tv_cloudcover);
-        this.tv_visibility = (TextView) findViewById(R.id.tv_visibility);
-        this.tv_feelslike = (TextView) findViewById(R.id.tv_feelslike);
-        this.tv_tempreture = (TextView) findViewById(R.id.tv_tempreture);
-        this.tv_smoke = (TextView) findViewById(R.id.tv_smoke);
-        this.tv_citycountry = (TextView) findViewById(R.id.tv_citycountry);
-        this.tv_sunrise = (TextView) findViewById(R.id.tv_sunrise);
-        this.tv_sunset = (TextView) findViewById(R.id.tv_sunset);
-        this.tv_date = (TextView) findViewById(R.id.tv_date);
-        this.icon = (ImageView) findViewById(R.id.icon);
+        this.tv_pressure = findViewById(R.id.tv_pressure);
+        this.tv_cloudcover = findViewById(R.id.tv_cloudcover);
+        this.tv_visibility = findViewById(R.id.tv_visibility);
+        this.tv_feelslike = findViewById(R.id.tv_feelslike);
+        this.tv_tempreture = findViewById(R.id.tv_tempreture);
+        this.tv_smoke = findViewById(R.id.tv_smoke);
+        this.tv_citycountry = findViewById(R.id.tv_citycountry);
+        this.tv_sunrise = findViewById(R.id.tv_sunrise);
+        this.tv_sunset = findViewById(R.id.tv_sunset);
+        this.tv_date = findViewById(R.id.tv_date);
+        this.icon = findViewById(R.id.icon);
 
         // Runs after every view lookup, because the callback writes into those fields.
         getData();
