@@ -165,10 +165,10 @@ public class DashboardActivity extends AppCompatActivity {
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
         AllNativeAds.NativeAds(this, findViewById(R.id.adsContainer));
         // Each ring gets its own Animation instance, so every view has its own running rotation.
-        Animation s = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
-        Animation b = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
-        Animation v = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
-        Animation n = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
+        Animation liveRotation = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
+        Animation compassRotation = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
+        Animation weatherRotation = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
+        Animation findRotation = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
         iv_livelocation = findViewById(R.id.iv_livelocation);
         iv_compass = findViewById(R.id.iv_compass);
         iv_findaddress = findViewById(R.id.iv_findaddress);
@@ -177,10 +177,10 @@ public class DashboardActivity extends AppCompatActivity {
         roundcom = findViewById(R.id.roundcom);
         roundwhe = findViewById(R.id.roundwhe);
         roundfind = findViewById(R.id.roundfind);
-        roundlive.startAnimation(s);
-        roundcom.startAnimation(b);
-        roundwhe.startAnimation(v);
-        roundfind.startAnimation(n);
+        roundlive.startAnimation(liveRotation);
+        roundcom.startAnimation(compassRotation);
+        roundwhe.startAnimation(weatherRotation);
+        roundfind.startAnimation(findRotation);
         // Must come before setDrawer(), which calls imgDrawer.setOnClickListener. Swapping the two
         // lines throws a NullPointerException.
         imgDrawer = findViewById(R.id.imgDrawer);
