@@ -93,7 +93,7 @@ public class FindAddressActivity extends AppCompatActivity {
 
         DrawerItemCustomAdapter adapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, drawerItem);
         mDrawerList.setAdapter(adapter);
-        mDrawerList.setOnItemClickListener(new FindAddressActivity.DrawerItemClickListener());
+        mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
         mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         imgDrawer.setOnClickListener(new View.OnClickListener() {
@@ -221,11 +221,11 @@ public class FindAddressActivity extends AppCompatActivity {
      * Requests at most one result. An empty list throws IndexOutOfBoundsException at get(0), which
      * is caught, so the method returns "", empties tv_address and says no address was found.
      */
-    private String getCompleteAddressString(double LATITUDE, double LONGITUDE) {
+    private String getCompleteAddressString(double latitude, double longitude) {
         String strAdd = "";
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null) {
                 Address returnedAddress = addresses.get(0);
                 StringBuilder strReturnedAddress = new StringBuilder("");
