@@ -126,16 +126,14 @@ public class DashboardActivity extends AppCompatActivity {
         switch (position) {
             case 1:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent i1 = new Intent(this, HomeBannerActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(this, HomeBannerActivity.class));
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 3:
 
-                Intent i3 = new Intent(this, NewNumLocatorActivity.class);
-                startActivity(i3);
+                startActivity(new Intent(this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 4:

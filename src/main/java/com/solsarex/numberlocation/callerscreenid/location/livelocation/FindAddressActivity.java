@@ -123,18 +123,15 @@ public class FindAddressActivity extends AppCompatActivity {
         switch (position) {
             case 1:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent i1 = new Intent(this, HomeBannerActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(this, HomeBannerActivity.class));
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent i2 = new Intent(this, DashboardActivity.class);
-                startActivity(i2);
+                startActivity(new Intent(this, DashboardActivity.class));
                 break;
             case 3:
 
-                Intent i3 = new Intent(this, NewNumLocatorActivity.class);
-                startActivity(i3);
+                startActivity(new Intent(this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 4:
