@@ -6,7 +6,6 @@ import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,8 +77,8 @@ public class FindAddressActivity extends AppCompatActivity {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
 
         // The index equals the list position handled in selectItem. Keep the two in step.
         DataModel[] drawerItem = new DataModel[7];
@@ -94,8 +93,8 @@ public class FindAddressActivity extends AppCompatActivity {
 
         DrawerItemCustomAdapter adapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, drawerItem);
         mDrawerList.setAdapter(adapter);
-        mDrawerList.setOnItemClickListener(new FindAddressActivity.DrawerItemClickListener());
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,18 +123,15 @@ public class FindAddressActivity extends AppCompatActivity {
         switch (position) {
             case 1:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent i1 = new Intent(this, HomeBannerActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(this, HomeBannerActivity.class));
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent i2 = new Intent(this, DashboardActivity.class);
-                startActivity(i2);
+                startActivity(new Intent(this, DashboardActivity.class));
                 break;
             case 3:
 
-                Intent i3 = new Intent(this, NewNumLocatorActivity.class);
-                startActivity(i3);
+                startActivity(new Intent(this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 4:
@@ -159,7 +155,7 @@ public class FindAddressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_find_address);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeAds(this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this, findViewById(R.id.adsContainer));
         edt_latitude = findViewById(R.id.edt_latitude);
         edt_logitude = findViewById(R.id.edt_logitude);
         tv_address = findViewById(R.id.tv_address);
@@ -222,11 +218,11 @@ public class FindAddressActivity extends AppCompatActivity {
      * Requests at most one result. An empty list throws IndexOutOfBoundsException at get(0), which
      * is caught, so the method returns "", empties tv_address and says no address was found.
      */
-    private String getCompleteAddressString(double LATITUDE, double LONGITUDE) {
+    private String getCompleteAddressString(double latitude, double longitude) {
         String strAdd = "";
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null) {
                 Address returnedAddress = addresses.get(0);
                 StringBuilder strReturnedAddress = new StringBuilder("");
