@@ -63,7 +63,7 @@ public class HomeBannerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // While the drawer is open, Back only closes it. The back-ad flag is set only when the
         // activity is actually leaving.
-        if (mDrawerLayout.isDrawerOpen(3)) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
             mDrawerLayout.closeDrawers();
         } else {
             IntertitialAdsEvent.isBack = true;

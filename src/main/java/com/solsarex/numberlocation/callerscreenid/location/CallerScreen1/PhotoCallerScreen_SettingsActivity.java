@@ -64,7 +64,7 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.isDrawerOpen(3)) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
             mDrawerLayout.closeDrawers();
         } else {
             IntertitialAdsEvent.isBack = true;

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,9 +22,11 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -112,11 +115,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
   Toolbar toolbar;
 
   /**
-   * Gravity 3 is LEFT. An open drawer is closed first, and only a back press with the drawer
-   * closed leaves the activity.
+   * An open drawer is closed first, and only a back press with the drawer closed leaves the
+   * activity.
    */
   public void onBackPressed() {
-    if (this.mDrawerLayout.isDrawerOpen(3)) {
+    if (this.mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
       this.mDrawerLayout.closeDrawers();
     } else {
       // Static flag read and cleared in onResume to show the back interstitial.
@@ -166,11 +169,10 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     this.imgDrawer.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (PhotoCallscreen_HomeActivity.this.mDrawerLayout.isDrawerOpen(8388611)) {
-          PhotoCallscreen_HomeActivity.this.mDrawerLayout.closeDrawer(8388611);
+        if (PhotoCallscreen_HomeActivity.this.mDrawerLayout.isDrawerOpen(Gravity.START)) {
+          PhotoCallscreen_HomeActivity.this.mDrawerLayout.closeDrawer(Gravity.START);
         } else {
-          // 8388611 is Gravity.START, the edge the drawer opens from.
-          PhotoCallscreen_HomeActivity.this.mDrawerLayout.openDrawer(8388611);
+          PhotoCallscreen_HomeActivity.this.mDrawerLayout.openDrawer(Gravity.START);
         }
       }
     });
@@ -184,28 +186,28 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
   private void selectItem(int i) {
     switch (i) {
       case 1:
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         startActivity(new Intent(this, HomeBannerActivity.class));
         break;
       case 2:
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         startActivity(new Intent(this, DashboardActivity.class));
         break;
       case 3:
         startActivity(new Intent(this, NewNumLocatorActivity.class));
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
       case 4:
         Common.shareApp(this);
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
       case 5:
         Common.rateApp(this);
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
       case 6:
         Common.showPrivacy(this);
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
     }
   }
@@ -232,12 +234,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
     setDrawer();
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    // Stream 3 is STREAM_MUSIC, so hardware volume keys adjust it while this screen is shown.
-    this.setVolumeControlStream(3);
+    // Hardware volume keys adjust the music stream while this screen is shown.
+    this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-    // Mode 0 is MODE_PRIVATE. The stored values are copied into Comman's static fields for other
-    // screens.
-    Comman.pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+    // The stored values are copied into Comman's static fields for other screens.
+    Comman.pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     Comman.temp_resultUri_image_1 = Comman.pref.getString("resultUri_image_1", "");
     Comman.bg1 = Comman.pref.getString("bg1", "");
     Comman.resultUri_cameraImage_1 = Comman.pref.getString("resultUri_cameraImage_1", "");
@@ -397,7 +398,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
         // allow is enabled only once both notification-listener access and overlay permission are
         // granted, whichever is granted last.
-        if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
           // "0" undoes the "1" set before leaving for settings.
           Common.prmission_ad = "0";
           allow.setEnabled(true);
@@ -406,11 +407,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
       }
     } else if (requestCode == 2000) {
 
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (Settings.canDrawOverlays(this)) {
           tick2.setImageResource(R.drawable.permission_accept);
 
-          if (Build.VERSION.SDK_INT >= 23 && NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains(getApplicationContext().getPackageName())) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains(getApplicationContext().getPackageName())) {
             Common.prmission_ad = "0";
             allow.setEnabled(true);
             allow.setBackgroundResource(R.drawable.blackbutton);
@@ -652,12 +653,12 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
 
   /**
    * A null context or array, or an empty array, counts as granted. The method returns false at the
-   * first permission not equal to 0, which is PERMISSION_GRANTED.
+   * first permission not granted.
    */
   public static boolean hasPermissions(Context context, String... strArr) {
     if (!(context == null || strArr == null)) {
       for (String str : strArr) {
-        if (ContextCompat.checkSelfPermission(context, str) != 0) {
+        if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
           return false;
         }
       }
@@ -675,8 +676,7 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
 
   public void disclaimDialogBox() {
     final Dialog dialog = new Dialog(PhotoCallscreen_HomeActivity.this, R.style.fulldialog);
-    // Feature 1 is Window.FEATURE_NO_TITLE.
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.callerscreen_disclaimer_d);
     this.allow = (TextView) dialog.findViewById(R.id.allow);
@@ -699,7 +699,7 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     ((TextView) dialog.findViewById(R.id.textView2)).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(PhotoCallscreen_HomeActivity.this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(PhotoCallscreen_HomeActivity.this)) {
           Common.prmission_ad = "1";
           Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
           intent.setData(Uri.fromParts("package", PhotoCallscreen_HomeActivity.this.getPackageName(), null));

@@ -301,7 +301,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         if (new SharedPref(this).getDVibration()) {
             // API 26 and up need VibrationEffect; older versions take the raw pattern. Both repeat
             // from index 0.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.vibrate.vibrate(VibrationEffect.createWaveform(pattern, 0));
             } else {
                 this.vibrate.vibrate(pattern, 0);

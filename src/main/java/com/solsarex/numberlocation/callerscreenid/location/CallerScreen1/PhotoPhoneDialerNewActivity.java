@@ -735,7 +735,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
     public List<PhoneAccountHandle> getPhoneAccounts() {
         // Returns null below API 23 or without READ_PHONE_STATE. Callers treat null as "place the
         // call directly".
-        if (Build.VERSION.SDK_INT < 23) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return null;
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {

@@ -56,7 +56,7 @@ public class BtnAdapter extends RecyclerView.Adapter<BtnAdapter.ViewHolder> {
 
         // Preferences are read on every bind, so a rebind after the saved position changes moves
         // the check mark.
-        SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // The default is 0, so the first item shows as selected when nothing has been saved yet.
         if (i == prefs.getInt("value_btn", 0)){

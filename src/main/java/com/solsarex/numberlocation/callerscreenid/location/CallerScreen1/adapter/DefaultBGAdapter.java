@@ -59,7 +59,7 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
 
         messageViewHolder.imageView.setImageResource(imageID[i]);
 
-        SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // The default is -1, so no row is checked until a background is saved.
         if (i == prefs.getInt("value_bg", -1)){
@@ -76,7 +76,7 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
 
             // apply() updates the in-memory preferences at once. The rebind below reads the new
             // value even before the disk write finishes.
-            SharedPreferences.Editor editor = view.getContext().getSharedPreferences("sharedPrefs", 0).edit();
+            SharedPreferences.Editor editor = view.getContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
             editor.putInt("value_bg", pos_bg);
             // "type" records that the last keypad look chosen is a background.
             editor.putString("type", "background");
