@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -175,7 +174,7 @@ public class HomeBannerActivity extends AppCompatActivity {
         roundcall.startAnimation(animslow);
         roundphoto.startAnimation(animslow2);
 
-        AllNativeAds.NativeAds(HomeBannerActivity.this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(HomeBannerActivity.this, findViewById(R.id.adsContainer));
 
         // The push-down scale effect is applied to all three views. The same listener handles
         // their clicks.

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -163,7 +162,7 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
 
-        AllNativeAds.NativeAds(PhotoCallerScreen_SettingsActivity.this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(PhotoCallerScreen_SettingsActivity.this, findViewById(R.id.adsContainer));
 
         imgDrawer = findViewById(R.id.imgDrawer);
         setDrawer();

@@ -25,7 +25,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -145,8 +144,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
   private void setDrawer() {
     this.mTitle = this.mDrawerTitle = getTitle();
     this.mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-    this.mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    this.mDrawerList = (ListView) findViewById(R.id.left_drawer);
+    this.mDrawerLayout = findViewById(R.id.drawer_layout);
+    this.mDrawerList = findViewById(R.id.left_drawer);
 
     DataModel[] dataModels = new DataModel[]{
             new DataModel(0, "Caller Info"),
@@ -163,7 +162,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
     this.mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-    mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);    //drawerlayout is the root View in my XML.
+    mDrawerLayout = findViewById(R.id.drawer_layout);    //drawerlayout is the root View in my XML.
     mDrawerLayout.setDrawerListener(mDrawerToggle);
 
     this.imgDrawer.setOnClickListener(new View.OnClickListener() {
@@ -220,10 +219,10 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     IntertitialAdsEvent.CallInterstitial(PhotoCallscreen_HomeActivity.this);
     IntertitialAdsEvent.ShowInterstitialAdsOnCreate(PhotoCallscreen_HomeActivity.this);
 
-    AllNativeAds.NativeAds(PhotoCallscreen_HomeActivity.this, (ViewGroup) findViewById(R.id.adsContainer));
-    imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
-    roundlo = (ImageView) findViewById(R.id.roundlo);
-    round = (ImageView) findViewById(R.id.round);
+    AllNativeAds.NativeAds(PhotoCallscreen_HomeActivity.this, findViewById(R.id.adsContainer));
+    imgDrawer = findViewById(R.id.imgDrawer);
+    roundlo = findViewById(R.id.roundlo);
+    round = findViewById(R.id.round);
 
     final Animation slowrotation = AnimationUtils.loadAnimation(this,R.anim.slowrotation);
     final Animation slowrotation1 = AnimationUtils.loadAnimation(this,R.anim.slowrotation);
@@ -286,11 +285,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     }
 
 
-    defaultBG = (CardView) findViewById(R.id.defaultBG);
-    customcaller = (RelativeLayout) findViewById(R.id.customcaller);
-    different = (RelativeLayout) findViewById(R.id.different);
-    callerIdIV = (ImageView) findViewById(R.id.callerIdIV);
-    previews = (CardView) findViewById(R.id.preview);
+    defaultBG = findViewById(R.id.defaultBG);
+    customcaller = findViewById(R.id.customcaller);
+    different = findViewById(R.id.different);
+    callerIdIV = findViewById(R.id.callerIdIV);
+    previews = findViewById(R.id.preview);
     in = mPreference.getBoolean("inCall", true);
 
     // The stored default is true, so the switch shows "on" until the user turns it off.
@@ -679,13 +678,13 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.callerscreen_disclaimer_d);
-    this.allow = (TextView) dialog.findViewById(R.id.allow);
-    TextView textView1 = (TextView) dialog.findViewById(R.id.textView1);
+    this.allow = dialog.findViewById(R.id.allow);
+    TextView textView1 = dialog.findViewById(R.id.textView1);
     // The dialog cannot be cancelled, and allow stays disabled until onActivityResult sees both
     // grants.
     this.allow.setEnabled(false);
-    this.tick1 = (ImageView) dialog.findViewById(R.id.tick1);
-    this.tick2 = (ImageView) dialog.findViewById(R.id.tick2);
+    this.tick1 = dialog.findViewById(R.id.tick1);
+    this.tick2 = dialog.findViewById(R.id.tick2);
 
     textView1.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -696,7 +695,7 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
         }
       }
     });
-    ((TextView) dialog.findViewById(R.id.textView2)).setOnClickListener(new View.OnClickListener() {
+    dialog.findViewById(R.id.textView2).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(PhotoCallscreen_HomeActivity.this)) {
@@ -748,10 +747,10 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     final String skipMessage = mPreference.getString("skipMessage", "NOT checked");
     final Dialog dialog = new Dialog(this, R.style.Transparent);
     dialog.setContentView(view);
-    final TextView allow = (TextView) view.findViewById(R.id.tvallow);
-    TextView message = (TextView) view.findViewById(R.id.tvptext);
+    final TextView allow = view.findViewById(R.id.tvallow);
+    TextView message = view.findViewById(R.id.tvptext);
     message.setText("Your device requires additional AUTO START permission to work efficiently.");
-    final CheckBox checkBox = (CheckBox) view.findViewById(R.id.skip);
+    final CheckBox checkBox = view.findViewById(R.id.skip);
     // The listener reads PACKAGE_NAME and PACKAGE_ACITIVITY when clicked, so the brand checks
     // below have set them before the dialog can be tapped.
     allow.setOnClickListener(new View.OnClickListener() {

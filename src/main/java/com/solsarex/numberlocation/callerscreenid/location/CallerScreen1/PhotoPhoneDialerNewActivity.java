@@ -167,8 +167,8 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             new LoadContact().execute();
         }
 
-        KeyboardLayout = (LinearLayout) findViewById(R.id.KeyboardLayout);
-        editText = (EditText) findViewById(R.id.textDigit);
+        KeyboardLayout = findViewById(R.id.KeyboardLayout);
+        editText = findViewById(R.id.textDigit);
         // TYPE_NULL stops the soft keyboard from opening, so digits only enter through the
         // on-screen keys below.
         editText.setInputType(InputType.TYPE_NULL);
@@ -331,7 +331,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
         btnCall = findViewById(R.id.btnCall);
 
         linearLayout = findViewById(R.id.lin2);
-        imgBg = (ImageView) findViewById(R.id.imgBg);
+        imgBg = findViewById(R.id.imgBg);
         // One shared player serves every key. start() on a player that is already playing does not
         // restart it, so fast taps may give a single click.
         mediaPlayer = MediaPlayer.create(this, R.raw.buttonclick);

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,19 +61,19 @@ public class PhotoPhoneDialer_ButtonActivity extends AppCompatActivity {
 
         IntertitialAdsEvent.CallInterstitial(PhotoPhoneDialer_ButtonActivity.this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(PhotoPhoneDialer_ButtonActivity.this);
-        AllNativeAds.NativeBanner(PhotoPhoneDialer_ButtonActivity.this, (ViewGroup) this.findViewById(R.id.adsContainer));
+        AllNativeAds.NativeBanner(PhotoPhoneDialer_ButtonActivity.this, this.findViewById(R.id.adsContainer));
         btnList = new ArrayList<>();
         // initViews() may replace btnList with the restored list, so it must run before the list
         // is shared and handed to the adapter.
         initViews();
-        recyclerView = (RecyclerView) findViewById(R.id.btn);
+        recyclerView = findViewById(R.id.btn);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // Common.btndata and the adapter hold the same list instance.
         Common.btndata = btnList;
         btnAdapter = new BtnAdapter(PhotoPhoneDialer_ButtonActivity.this, btnList);
         recyclerView.setAdapter(btnAdapter);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -92,7 +91,7 @@ public class PhotoPhoneDialer_DefaultBGActivity extends AppCompatActivity {
         setContentView(R.layout.activity_default_bg);
         IntertitialAdsEvent.CallInterstitial(PhotoPhoneDialer_DefaultBGActivity.this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(PhotoPhoneDialer_DefaultBGActivity.this);
-        AllNativeAds.NativeBanner(PhotoPhoneDialer_DefaultBGActivity.this, (ViewGroup) findViewById(R.id.bannerContainer));
+        AllNativeAds.NativeBanner(PhotoPhoneDialer_DefaultBGActivity.this, findViewById(R.id.bannerContainer));
 
         defaultBGS = new ArrayList<>();
         for (Integer photo : imageID) {
@@ -131,8 +130,8 @@ public class PhotoPhoneDialer_DefaultBGActivity extends AppCompatActivity {
 
         mDrawerTitle = mTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
 
         // Array indices are the positions handled in selectItem(). Entry 0 has icon id 0 and no
         // matching case, so tapping it does nothing.
@@ -149,7 +148,7 @@ public class PhotoPhoneDialer_DefaultBGActivity extends AppCompatActivity {
         DrawerItemCustomAdapter adapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, drawerItem);
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
         imgDrawer.setOnClickListener(new View.OnClickListener() {

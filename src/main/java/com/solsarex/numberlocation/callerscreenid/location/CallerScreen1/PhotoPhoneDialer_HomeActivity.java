@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -94,8 +93,8 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles= getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
 
         // Array indices are the click positions that selectItem switches on. Index 0 is the
         // "Caller Info" entry with icon id 0, and no case handles it. Reordering this array
@@ -113,7 +112,7 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 
@@ -182,23 +181,23 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
         sharedPref = new SharedPref(this);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeAds(this,(ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this,findViewById(R.id.adsContainer));
 
         // imgDrawer must be found before setDrawer(), because setDrawer attaches its click
         // listener.
-        imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
+        imgDrawer = findViewById(R.id.imgDrawer);
         setDrawer();
 
-        dialpad = (RelativeLayout) findViewById(R.id.dialpad);
-        defaultBG = (ConstraintLayout) findViewById(R.id.defaultBG);
-        chooseBtn = (RelativeLayout) findViewById(R.id.chooseBtn);
-        chooseBG = (RelativeLayout) findViewById(R.id.chooseBG);
-        CreateShortCut = (RelativeLayout) findViewById(R.id.CreateShortCut);
+        dialpad = findViewById(R.id.dialpad);
+        defaultBG = findViewById(R.id.defaultBG);
+        chooseBtn = findViewById(R.id.chooseBtn);
+        chooseBG = findViewById(R.id.chooseBG);
+        CreateShortCut = findViewById(R.id.CreateShortCut);
 
-        rounddialpad = (ImageView) findViewById(R.id.rounddialpad);
-        roundchoosebg = (ImageView) findViewById(R.id.roundchoosebg);
-        roundchoosebtn = (ImageView) findViewById(R.id.roundchoosebtn);
-        roundcreatchortcut = (ImageView) findViewById(R.id.roundcreateshortcut);
+        rounddialpad = findViewById(R.id.rounddialpad);
+        roundchoosebg = findViewById(R.id.roundchoosebg);
+        roundchoosebtn = findViewById(R.id.roundchoosebtn);
+        roundcreatchortcut = findViewById(R.id.roundcreateshortcut);
 
         // Each icon gets its own Animation instance, so every rotation keeps its own timing state
         // instead of sharing one.

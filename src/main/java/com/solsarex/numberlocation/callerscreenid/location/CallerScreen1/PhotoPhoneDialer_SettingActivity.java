@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -72,8 +71,8 @@ public class PhotoPhoneDialer_SettingActivity extends AppCompatActivity {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles= getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
 
         // Array indices are the click positions handled in selectItem. Entry 0 has icon id 0 and
         // no action.
@@ -90,7 +89,7 @@ public class PhotoPhoneDialer_SettingActivity extends AppCompatActivity {
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new PhotoPhoneDialer_SettingActivity.DrawerItemClickListener());
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 
@@ -158,13 +157,13 @@ public class PhotoPhoneDialer_SettingActivity extends AppCompatActivity {
         sharedPref = new SharedPref(this);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeAds(this,(ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this,findViewById(R.id.adsContainer));
 
         // imgDrawer must be assigned before setDrawer(), which sets its click listener.
-        imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
+        imgDrawer = findViewById(R.id.imgDrawer);
         setDrawer();
 
-        TSwitch = (SwitchCompat)findViewById(R.id.switchOnOff);
+        TSwitch = findViewById(R.id.switchOnOff);
         // The stored state is applied before the listener is attached, so the initial setChecked
         // neither writes back nor shows a toast.
         TSwitch.setChecked(sharedPref.getSound());
@@ -174,7 +173,7 @@ public class PhotoPhoneDialer_SettingActivity extends AppCompatActivity {
             String sound=isChecked?"On":"Off";
             Toast.makeText(PhotoPhoneDialer_SettingActivity.this, sound, Toast.LENGTH_SHORT).show();
         });
-        VSwitch = (SwitchCompat)findViewById(R.id.vswitchOnOff);
+        VSwitch = findViewById(R.id.vswitchOnOff);
         // Same order as the sound switch: apply the stored value first, then listen.
         VSwitch.setChecked(sharedPref.getVibration());
         VSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
