@@ -149,7 +149,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
         AllNativeAds.NativeBanner(NewDiffernetCallerActivity.this, findViewById(R.id.adsContainer1));
         appPrefs = new AppPrefs(this);
         sharedPref = new SharedPref(this);
-        mPreference = new com.solsarex.numberlocation.callerscreenid.location.CallerScreen1.Utils.Preference(this);
+        mPreference = new Preference(this);
         // Order matters: init() looks up the views that setListener(), setDefault() and
         // setDefaultCustomData() use, and the adapters must exist before the server response
         // replaces them.
@@ -451,10 +451,10 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                 response -> {
                     try {
                         JSONObject obj = new JSONObject(response);
-                        JSONArray videosxxArray = obj.getJSONArray("Live_Wallpaper");
-                        for (int i = 0; i < videosxxArray.length(); i++) {
+                        JSONArray liveArray = obj.getJSONArray("Live_Wallpaper");
+                        for (int i = 0; i < liveArray.length(); i++) {
                             Theme theme = new Theme();
-                            JSONObject list = videosxxArray.getJSONObject(i);
+                            JSONObject list = liveArray.getJSONObject(i);
                             // Each live entry's URLs are video_baseurl + folder_name + a subfolder
                             // + file name. Example: base "b/", folder "f" and thumbnail "t.jpg"
                             // give "b/f/thumbnail/t.jpg".
@@ -546,8 +546,8 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
         Context context;
         ArrayList<Theme> basicArrayList;
 
-        public CustomAdapter(Context context1, ArrayList<Theme> basicArrayList) {
-            this.context = context1;
+        public CustomAdapter(Context context, ArrayList<Theme> basicArrayList) {
+            this.context = context;
             this.basicArrayList = basicArrayList;
         }
 
@@ -559,13 +559,13 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyHolder holder, @SuppressLint("RecyclerView") int positionnn) {
+        public void onBindViewHolder(@NonNull MyHolder holder, @SuppressLint("RecyclerView") int position) {
             myHolder = holder;
 
             // With fewer than 11 entries, every list item is shown and the "ADD" placeholder
             // becomes the add-photo card.
             if (basicArrayList.size() < 11) {
-                if (basicArrayList.get(positionnn).getName().equalsIgnoreCase("ADD")) {
+                if (basicArrayList.get(position).getName().equalsIgnoreCase("ADD")) {
                     holder.mainCard.setVisibility(View.GONE);
                     holder.customCrd.setVisibility(View.VISIBLE);
                     holder.mainCardone.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                     holder.customCrd.setVisibility(View.GONE);
                     holder.mainCardone.setVisibility(View.GONE);
 
-                    Glide.with(context).load(basicArrayList.get(positionnn).getThemeImage()).listener(new RequestListener<Drawable>() {
+                    Glide.with(context).load(basicArrayList.get(position).getThemeImage()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.progress.setVisibility(View.VISIBLE);
@@ -591,7 +591,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
             } else {
                 // With 11 or more entries, getItemCount() stops at 11, so position 10 is the last
                 // cell and becomes the link to CustomThemeActivity.
-                if (positionnn == 10) {
+                if (position == 10) {
                     holder.mainCard.setVisibility(View.GONE);
                     holder.customCrd.setVisibility(View.GONE);
                     holder.mainCardone.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                     holder.mainCardone.setVisibility(View.GONE);
                     holder.progress.setVisibility(View.VISIBLE);
 
-                    Glide.with(context).load(basicArrayList.get(positionnn).getThemeImage()).listener(new RequestListener<Drawable>() {
+                    Glide.with(context).load(basicArrayList.get(position).getThemeImage()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.progress.setVisibility(View.VISIBLE);
@@ -627,14 +627,14 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                     // class ensures.
                     if (basicArrayList.size() != 0) {
                         Common.data.clear();
-                        ArrayList<Theme> theme = new ArrayList<>();
+                        ArrayList<Theme> themes = new ArrayList<>();
                         for (int i = 0; i < basicArrayList.size(); i++) {
                             if (!basicArrayList.get(i).getName().equalsIgnoreCase("ADD")) {
-                                theme.add(basicArrayList.get(i));
+                                themes.add(basicArrayList.get(i));
                             }
                         }
-                        Common.data.addAll(theme);
-                        Common.selectPos = positionnn;
+                        Common.data.addAll(themes);
+                        Common.selectPos = position;
                         Intent i = new Intent(context, NewImageShowActivity.class);
                         i.putExtra("type","custom");
                         context.startActivity(i);
@@ -813,7 +813,6 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
         try {
             pictureFile.createNewFile();
             FileOutputStream oStream = new FileOutputStream(pictureFile);
-            new BitmapFactory.Options();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
             oStream.flush();
             oStream.close();
@@ -876,7 +875,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
             Comman.editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
             Comman.editor.putString("bg1", String.valueOf(Uri.parse(path.getAbsolutePath()))).commit();
             Comman.editor.putString("type", "bg").commit();
-        } catch (Exception i) {
+        } catch (Exception e) {
         }
         return Uri.parse(path.getAbsolutePath());
     }

@@ -96,8 +96,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
    * 60 * 1000 = 60000 ms, so the self-posting runnable fires once a minute.
    */
   public int delay = 60 * 1000;
-  public Handler h = new Handler();
-  public boolean in = false;
+  public Handler handler = new Handler();
+  public boolean inCall = false;
   AudioManager audioManager;
   public Uri getBlurPath;
   /**
@@ -132,8 +132,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
   private class DrawerItemClickListener implements ListView.OnItemClickListener {
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-      PhotoCallscreen_HomeActivity.this.selectItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      PhotoCallscreen_HomeActivity.this.selectItem(position);
     }
   }
 
@@ -182,8 +182,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
    * Position 0 is the "Caller Info" header and has no case, so tapping it does nothing and leaves
    * the drawer open.
    */
-  private void selectItem(int i) {
-    switch (i) {
+  private void selectItem(int position) {
+    switch (position) {
       case 1:
         this.mDrawerLayout.closeDrawer(Gravity.START, true);
         startActivity(new Intent(this, HomeBannerActivity.class));
@@ -290,10 +290,10 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     different = findViewById(R.id.different);
     callerIdIV = findViewById(R.id.callerIdIV);
     previews = findViewById(R.id.preview);
-    in = mPreference.getBoolean("inCall", true);
+    inCall = mPreference.getBoolean("inCall", true);
 
     // The stored default is true, so the switch shows "on" until the user turns it off.
-    if (in == true) {
+    if (inCall == true) {
       callerIdIV.setImageResource(R.drawable.ic_on1);
     } else {
       callerIdIV.setImageResource(R.drawable.ic_off1);
@@ -322,8 +322,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     // with the preference.
     callerIdIV.setOnClickListener(view -> {
 
-      in = mPreference.getBoolean("inCall", true);
-      if (in) {
+      inCall = mPreference.getBoolean("inCall", true);
+      if (inCall) {
         mPreference.setBoolean("inCall", false);
         callerIdIV.setImageResource(R.drawable.ic_off1);
 
@@ -531,7 +531,6 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     pictureFile.createNewFile();
     FileOutputStream oStream = new FileOutputStream(pictureFile);
 
-    BitmapFactory.Options options = new BitmapFactory.Options();
     // PNG is lossless, so the quality value 100 has no effect.
     drawableBitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
     oStream.flush();
@@ -568,7 +567,7 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     }
   }
 
-  public Uri saveImageToInternalStorage(Context mcoContext, Bitmap mainBitmap) {
+  public Uri saveImageToInternalStorage(Context context, Bitmap mainBitmap) {
     ContextWrapper cw = new ContextWrapper(PhotoCallscreen_HomeActivity.this);
     // getDir creates the folder with an "app_" prefix. The exists check only matters if it was
     // deleted afterwards.
@@ -604,10 +603,10 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
 
     // Re-posts itself every delay ms while the activity is resumed
     runnable = () -> {
-      h.postDelayed(runnable, delay);
+      handler.postDelayed(runnable, delay);
     };
     // A new runnable is created on each resume. onPause removes it, so it never runs while paused.
-    h.postDelayed(runnable, delay);
+    handler.postDelayed(runnable, delay);
     super.onResume();
     if (IntertitialAdsEvent.isBack) {
       IntertitialAdsEvent.isBack = false;
@@ -640,7 +639,7 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
 
     // This must stay paired with onResume. Without it the runnable would keep re-posting after the
     // activity leaves the screen.
-    h.removeCallbacks(runnable);
+    handler.removeCallbacks(runnable);
     super.onPause();
   }
 
@@ -654,10 +653,10 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
    * A null context or array, or an empty array, counts as granted. The method returns false at the
    * first permission not granted.
    */
-  public static boolean hasPermissions(Context context, String... strArr) {
-    if (!(context == null || strArr == null)) {
-      for (String str : strArr) {
-        if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
+  public static boolean hasPermissions(Context context, String... permissions) {
+    if (!(context == null || permissions == null)) {
+      for (String permission : permissions) {
+        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
           return false;
         }
       }
@@ -665,10 +664,10 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     return true;
   }
 
-  public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-    super.onRequestPermissionsResult(i, strArr, iArr);
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Each denial triggers a new request, so this repeats until every permission is granted.
-    if (i == 100 && !hasPermissions(PhotoCallscreen_HomeActivity.this, this.permissionsRequired)) {
+    if (requestCode == 100 && !hasPermissions(PhotoCallscreen_HomeActivity.this, this.permissionsRequired)) {
       ActivityCompat.requestPermissions(PhotoCallscreen_HomeActivity.this, this.permissionsRequired, 100);
     }
   }
