@@ -176,10 +176,10 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
 
@@ -208,18 +208,18 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
                 // replace() removes every occurrence, not only a leading one. For example,
                 // "tel:+9112345" becomes "+9112345" and then "12345".
                 if (mobile.contains("tel:")) {
-                    String Sim1 = mobile.replace("tel:", "");
+                    String number = mobile.replace("tel:", "");
                     if (mobile.contains("+91")) {
-                        mobileno = Sim1.replace("+91", "");
+                        mobileno = number.replace("+91", "");
                         editText.setText(mobileno);
                     } else {
-                        editText.setText(Sim1);
+                        editText.setText(number);
                     }
 
                 } else {
                     if (mobile.contains("+91")) {
-                        String Sim2 = mobile.replace("+91", "");
-                        editText.setText(Sim2);
+                        String number = mobile.replace("+91", "");
+                        editText.setText(number);
                     } else {
                         editText.setText(mobile);
                     }
@@ -303,14 +303,14 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
 
                 // Leaving for the other package also finishes this screen, so pressing back from
                 // there does not return here.
-                Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.callerscreenid.callernamelo");
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.callerscreenid.callernamelo");
                 // Without that package there is no launch intent: a toast says so and this screen
                 // stays.
-                if (intent2 == null) {
+                if (launchIntent == null) {
                     Toast.makeText(PhotoPhoneDialerNewActivity.this, "unable to find app", Toast.LENGTH_LONG).show();
                     return;
                 }
-                startActivity(intent2);
+                startActivity(launchIntent);
                 finish();
             }
         });
@@ -538,8 +538,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
         // key_position must already be loaded by btnKeysLoad(), which runs earlier in onCreate.
         // Values 0 to 9 map to key_1 through key_10 selectors, one step apart. Any other value
         // leaves the images from the layout.
-        int i2 = key_position;
-        if (i2 == 0) {
+        if (key_position == 0) {
             btn1.setImageResource(R.drawable.key_1_selector);
             btn2.setImageResource(R.drawable.key_1_selector);
             btn3.setImageResource(R.drawable.key_1_selector);
@@ -552,7 +551,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_1_selector);
             btnHash.setImageResource(R.drawable.key_1_selector);
             btnStar.setImageResource(R.drawable.key_1_selector);
-        } else if (i2 == 1) {
+        } else if (key_position == 1) {
             btn1.setImageResource(R.drawable.key_2_selector);
             btn2.setImageResource(R.drawable.key_2_selector);
             btn3.setImageResource(R.drawable.key_2_selector);
@@ -565,7 +564,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_2_selector);
             btnHash.setImageResource(R.drawable.key_2_selector);
             btnStar.setImageResource(R.drawable.key_2_selector);
-        } else if (i2 == 2) {
+        } else if (key_position == 2) {
             btn1.setImageResource(R.drawable.key_3_selector);
             btn2.setImageResource(R.drawable.key_3_selector);
             btn3.setImageResource(R.drawable.key_3_selector);
@@ -578,7 +577,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_3_selector);
             btnHash.setImageResource(R.drawable.key_3_selector);
             btnStar.setImageResource(R.drawable.key_3_selector);
-        } else if (i2 == 3) {
+        } else if (key_position == 3) {
             btn1.setImageResource(R.drawable.key_4_selector);
             btn2.setImageResource(R.drawable.key_4_selector);
             btn3.setImageResource(R.drawable.key_4_selector);
@@ -591,7 +590,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_4_selector);
             btnHash.setImageResource(R.drawable.key_4_selector);
             btnStar.setImageResource(R.drawable.key_4_selector);
-        } else if (i2 == 4) {
+        } else if (key_position == 4) {
             btn1.setImageResource(R.drawable.key_5_selector);
             btn2.setImageResource(R.drawable.key_5_selector);
             btn3.setImageResource(R.drawable.key_5_selector);
@@ -604,7 +603,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_5_selector);
             btnHash.setImageResource(R.drawable.key_5_selector);
             btnStar.setImageResource(R.drawable.key_5_selector);
-        } else if (i2 == 5) {
+        } else if (key_position == 5) {
             btn1.setImageResource(R.drawable.key_6_selector);
             btn2.setImageResource(R.drawable.key_6_selector);
             btn3.setImageResource(R.drawable.key_6_selector);
@@ -617,7 +616,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_6_selector);
             btnHash.setImageResource(R.drawable.key_6_selector);
             btnStar.setImageResource(R.drawable.key_6_selector);
-        } else if (i2 == 6) {
+        } else if (key_position == 6) {
             btn1.setImageResource(R.drawable.key_7_selector);
             btn2.setImageResource(R.drawable.key_7_selector);
             btn3.setImageResource(R.drawable.key_7_selector);
@@ -630,7 +629,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_7_selector);
             btnHash.setImageResource(R.drawable.key_7_selector);
             btnStar.setImageResource(R.drawable.key_7_selector);
-        } else if (i2 == 7) {
+        } else if (key_position == 7) {
             btn1.setImageResource(R.drawable.key_8_selector);
             btn2.setImageResource(R.drawable.key_8_selector);
             btn3.setImageResource(R.drawable.key_8_selector);
@@ -643,7 +642,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_8_selector);
             btnHash.setImageResource(R.drawable.key_8_selector);
             btnStar.setImageResource(R.drawable.key_8_selector);
-        } else if (i2 == 8) {
+        } else if (key_position == 8) {
             btn1.setImageResource(R.drawable.key_9_selector);
             btn2.setImageResource(R.drawable.key_9_selector);
             btn3.setImageResource(R.drawable.key_9_selector);
@@ -656,7 +655,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             btn0.setImageResource(R.drawable.key_9_selector);
             btnHash.setImageResource(R.drawable.key_9_selector);
             btnStar.setImageResource(R.drawable.key_9_selector);
-        } else if (i2 == 9) {
+        } else if (key_position == 9) {
             btn1.setImageResource(R.drawable.key_10_selector);
             btn2.setImageResource(R.drawable.key_10_selector);
             btn3.setImageResource(R.drawable.key_10_selector);
@@ -704,10 +703,10 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
      */
     private void selectBackground() {
         SharedPreferences prefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
-        String models = prefs.getString("type", "");
-        if (models.equals("background")) {
+        String type = prefs.getString("type", "");
+        if (type.equals("background")) {
             bgFromDefault();
-        } else if (models.equals("gallery")) {
+        } else if (type.equals("gallery")) {
             bgFromGallery();
         } else {
             imgBg.setImageResource(PhotoPhoneDialer_DefaultBGActivity.imageID[0]);
@@ -797,7 +796,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPermissionRationaleShouldBeShown(java.util.List<PermissionRequest> list, PermissionToken token) {
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                 // Continues straight to the system prompt without showing an explanation first.
                 token.continuePermissionRequest();
             }
@@ -819,7 +818,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPermissionRationaleShouldBeShown(java.util.List<PermissionRequest> list, PermissionToken token) {
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                 token.continuePermissionRequest();
             }
         }).check();
