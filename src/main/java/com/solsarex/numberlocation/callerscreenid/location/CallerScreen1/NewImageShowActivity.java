@@ -309,7 +309,7 @@ public class NewImageShowActivity extends AppCompatActivity implements View.OnCl
     }
 
     int videoDownload(String ThemeImage, String rootDir, String filename, TextView txtWatch, ConstraintLayout cnsWatch, CircularProgressIndicator circularProgress, CircularProgressIndicator circularProgress1,
-                      ImageView view1, RelativeLayout card) {
+                      ImageView imgLock, RelativeLayout card) {
         int downloadId = PRDownloader.download(ThemeImage, rootDir, filename)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
@@ -588,12 +588,12 @@ public class NewImageShowActivity extends AppCompatActivity implements View.OnCl
         webview.setWebViewClient(new WebViewClient());
         webview.loadUrl("http://policy-host.example/privacypolicy.html");
 
-        ViewGroup.LayoutParams layoutParams11 = dialog.getWindow().getAttributes();
+        ViewGroup.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // Sizes the dialog to 80% of screen height and 90% of width, e.g. 1600 x 972 on a 2000 x
         // 1080 screen. The attributes are changed before show(), so the first layout already uses
         // them.
-        layoutParams11.height = (int) (getDeviceMetrics(this).heightPixels * 0.80);
-        layoutParams11.width = (int) (getDeviceMetrics(this).widthPixels * 0.9);
+        layoutParams.height = (int) (getDeviceMetrics(this).heightPixels * 0.80);
+        layoutParams.width = (int) (getDeviceMetrics(this).widthPixels * 0.9);
         dialog.show();
     }
 
@@ -908,11 +908,9 @@ public class NewImageShowActivity extends AppCompatActivity implements View.OnCl
 
                         try {
                             if (!desFile.exists()) {
-                                String path = finalRootDir;
-
                                 txtWatch.setText("Loading Ads..");
                                 cnsWatch.setEnabled(false);
-                                ShowVideoAds(mData.get(position).getThemeImage(), path, VideoName, txtWatch, cnsWatch, circularProgress, circularProgress1, imgLock, card);
+                                ShowVideoAds(mData.get(position).getThemeImage(), finalRootDir, VideoName, txtWatch, cnsWatch, circularProgress, circularProgress1, imgLock, card);
 
                             } else {
                                 Log.e("Play", "Yes");

@@ -45,7 +45,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
     private TextView tvname, tvnumber;
     private Typeface tf;
     private Context context;
-    private String cgd, crd;
+    private String defaultAccept, defaultDecline;
     private Preference mPreference;
     private Camera camera = null;
     private Camera.Parameters params;
@@ -83,9 +83,9 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
 
         Comman.bg1 = Comman.pref.getString("bg1", "");
         try {
-            // findViewById() sets context, which init() and getSystemService() below rely on, so
-            // it has to stay first.
-            findViewById();
+            // bindViews() sets context, which init() and getSystemService() below rely on, so it
+            // has to stay first.
+            bindViews();
             setTypeface();
             init();
             vibrate = (Vibrator) context.getSystemService(VIBRATOR_SERVICE);
@@ -101,7 +101,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         }
     }
 
-    private void findViewById() {
+    private void bindViews() {
         context = PhotoCallscreen_PreviewActivity.this;
         accept = findViewById(R.id.accept);
         decline = findViewById(R.id.reject);
@@ -124,10 +124,10 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         try {
             mPreference = new Preference(this);
             //Used to store Default Accept/Decline name
-            cgd = "file:///android_asset/" + Constant.callFolder + "/c1/0.png";
-            crd = "file:///android_asset/" + Constant.callFolder + "/c1/1.png";
+            defaultAccept = "file:///android_asset/" + Constant.callFolder + "/c1/0.png";
+            defaultDecline = "file:///android_asset/" + Constant.callFolder + "/c1/1.png";
 
-            String cgreen = mPreference.getString(Constant.cgreen, cgd), cred = mPreference.getString(Constant.cred, crd);
+            String cgreen = mPreference.getString(Constant.cgreen, defaultAccept), cred = mPreference.getString(Constant.cred, defaultDecline);
 
             //Set Accept/Decline call Image
             Glide.with(context).load(Uri.parse(cgreen)).into(accept);
