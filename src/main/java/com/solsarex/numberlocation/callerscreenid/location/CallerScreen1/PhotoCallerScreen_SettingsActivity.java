@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -173,7 +174,7 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         // is already granted or the device is older. Otherwise this pass opens the access settings
         // with request code 1000.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
-            Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
             startActivityForResult(intent, 1000);
         } else {
             init();
@@ -205,8 +206,8 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         seekbar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                audioManager.setStreamVolume(AudioManager.STREAM_RING, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
                 // The value stored is the one read back from the system, not the raw progress. If
                 // the system refuses or limits the change, the saved value still matches the real
                 // level.
@@ -230,8 +231,8 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         volumeSeekbar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 sharedPref.setAudioMusic(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             }
             @Override
@@ -246,15 +247,15 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         // confirms it with an "On" or "Off" toast.
         DVSwitch = findViewById(R.id.VswitchOnOff);
         DVSwitch.setChecked(sharedPref.getDVibration());
-        DVSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            sharedPref.setDVibration(b);
-            Toast.makeText(this, (b ? "On" : "Off"), Toast.LENGTH_SHORT).show();
+        DVSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            sharedPref.setDVibration(isChecked);
+            Toast.makeText(this, (isChecked ? "On" : "Off"), Toast.LENGTH_SHORT).show();
         });
         DFSwitch =  findViewById(R.id.FswitchOnOff);
         DFSwitch.setChecked(sharedPref.getDFlash());
-        DFSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            sharedPref.setDFlash(b);
-            Toast.makeText(this, (b ? "On" : "Off"), Toast.LENGTH_SHORT).show();
+        DFSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            sharedPref.setDFlash(isChecked);
+            Toast.makeText(this, (isChecked ? "On" : "Off"), Toast.LENGTH_SHORT).show();
         });
     }
 }

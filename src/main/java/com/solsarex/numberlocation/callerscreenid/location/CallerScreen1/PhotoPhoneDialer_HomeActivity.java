@@ -292,8 +292,8 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
             // The path is kept in the static field and also persisted. Type "gallery" marks the
             // background as user-picked. apply() writes in the background.
             imgpath=imgDecodableString;
-            SharedPreferences sharedPreferences1 = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences1.edit();
+            SharedPreferences prefs = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putString("path",imgpath);
             editor.putString("type","gallery");
             editor.apply();
@@ -330,7 +330,7 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
                     // The stored flag allows only one pin request. It is set as soon as the
                     // request is sent, with no callback, so it records the request and not whether
                     // the user accepted it in the launcher.
-                    if(sharedPref.getShotCut()){
+                    if(sharedPref.getShortcut()){
                         Toast.makeText(PhotoPhoneDialer_HomeActivity.this, "Already Added Shortcut!!", Toast.LENGTH_LONG).show();
                     }else {
                         // Shortcut intents must carry an action, which is why ACTION_MAIN is set.
@@ -343,7 +343,7 @@ public class PhotoPhoneDialer_HomeActivity extends AppCompatActivity {
 
                         ShortcutManagerCompat.requestPinShortcut(getApplicationContext(),shortcut,null);
                         Toast.makeText(PhotoPhoneDialer_HomeActivity.this, "Shortcut Added", Toast.LENGTH_LONG).show();
-                        sharedPref.setShotCut(true);
+                        sharedPref.setShortcut(true);
                     }
                 }
             });

@@ -34,7 +34,7 @@ public class PhotoPhoneDialer_SettingActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     SharedPref sharedPref;
-    SwitchCompat TSwitch,VSwitch;
+    SwitchCompat soundSwitch,vibrationSwitch;
 
     //Navigation Drawer
     private String[] mNavigationDrawerItemTitles;
@@ -163,20 +163,20 @@ public class PhotoPhoneDialer_SettingActivity extends AppCompatActivity {
         imgDrawer = findViewById(R.id.imgDrawer);
         setDrawer();
 
-        TSwitch = findViewById(R.id.switchOnOff);
+        soundSwitch = findViewById(R.id.switchOnOff);
         // The stored state is applied before the listener is attached, so the initial setChecked
         // neither writes back nor shows a toast.
-        TSwitch.setChecked(sharedPref.getSound());
-        TSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        soundSwitch.setChecked(sharedPref.getSound());
+        soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Each toggle is saved immediately, and a short "On" or "Off" toast confirms it.
             sharedPref.setSound(isChecked);
             String sound=isChecked?"On":"Off";
             Toast.makeText(PhotoPhoneDialer_SettingActivity.this, sound, Toast.LENGTH_SHORT).show();
         });
-        VSwitch = findViewById(R.id.vswitchOnOff);
+        vibrationSwitch = findViewById(R.id.vswitchOnOff);
         // Same order as the sound switch: apply the stored value first, then listen.
-        VSwitch.setChecked(sharedPref.getVibration());
-        VSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        vibrationSwitch.setChecked(sharedPref.getVibration());
+        vibrationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             sharedPref.setVibration(isChecked);
             String vibration=isChecked?"On":"Off";
             Toast.makeText(PhotoPhoneDialer_SettingActivity.this,vibration, Toast.LENGTH_SHORT).show();

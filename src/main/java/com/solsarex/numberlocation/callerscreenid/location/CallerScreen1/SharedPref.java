@@ -100,12 +100,12 @@ public class SharedPref {
         putBoolean("auto_start", autoStart);
     }
 
-    public boolean getShotCut() {
+    public boolean getShortcut() {
         return sharedPreferences.getBoolean("shortcut", false);
     }
 
-    public void setShotCut(boolean shotCut) {
-        putBoolean("shortcut", shotCut);
+    public void setShortcut(boolean shortcut) {
+        putBoolean("shortcut", shortcut);
     }
 
     public void setThemeImageList(String json) {
