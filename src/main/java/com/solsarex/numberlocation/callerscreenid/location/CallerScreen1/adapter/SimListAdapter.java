@@ -29,9 +29,9 @@ public class SimListAdapter extends RecyclerView.Adapter<SimListAdapter.MyViewHo
     private TelecomManager telecomManager;
     private SimChooseActivity context;
     public CountDownTimer timer;
-    public SimListAdapter(SimChooseActivity appListActivity, List<PhoneAccountHandle> phoneAccountHandle) {
-        context=appListActivity;
-        phoneAccountHandles=phoneAccountHandle;
+    public SimListAdapter(SimChooseActivity activity, List<PhoneAccountHandle> phoneAccountHandles) {
+        context=activity;
+        this.phoneAccountHandles=phoneAccountHandles;
         telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
 
     }

@@ -70,13 +70,13 @@ public class SongHelper {
     /**
      * Leaves id out so SQLite assigns it. Returns the new row id, or -1 if the insert fails.
      */
-    public long insertData(Songs transreminder) {
+    public long insertData(Songs song) {
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
 
-        values.put(DbStructure.SongInfo.COLUMN_SONG_NAME, transreminder.getName());
-        values.put(DbStructure.SongInfo.COLUMN_SONG_SHOW_NAME, transreminder.getshowName());
+        values.put(DbStructure.SongInfo.COLUMN_SONG_NAME, song.getName());
+        values.put(DbStructure.SongInfo.COLUMN_SONG_SHOW_NAME, song.getshowName());
 
         long newRowID = db.insert(DbStructure.SongInfo.TABLE_SONGS, null, values);
 
@@ -91,9 +91,7 @@ public class SongHelper {
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
 
         // A null where clause removes every row. The return value is the number of rows removed.
-        Integer deleteRow = db.delete(DbStructure.SongInfo.TABLE_SONGS, null, null);
-
-        return deleteRow;
+        return db.delete(DbStructure.SongInfo.TABLE_SONGS, null, null);
     }
 
     /**

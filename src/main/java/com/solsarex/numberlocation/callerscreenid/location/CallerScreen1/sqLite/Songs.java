@@ -39,8 +39,8 @@ public class Songs {
     public void setID(String id){
         this._id = id;
     }
-    public void setshowName(String bodyname){
-        this._origionalname = bodyname;
+    public void setshowName(String showName){
+        this._origionalname = showName;
     }
     public String getshowName(){
         return this._origionalname;
@@ -54,8 +54,8 @@ public class Songs {
     }
 
     // setting raw name
-    public void setName(String id){
-        this._rawname = id;
+    public void setName(String name){
+        this._rawname = name;
     }
 
 
