@@ -128,12 +128,10 @@ public class HomeBannerActivity extends AppCompatActivity {
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent intent1 = new Intent(HomeBannerActivity.this, DashboardActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(HomeBannerActivity.this, DashboardActivity.class));
                 break;
             case 3:
-                Intent intent2 = new Intent(HomeBannerActivity.this, NewNumLocatorActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(HomeBannerActivity.this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 4:
@@ -197,9 +195,9 @@ public class HomeBannerActivity extends AppCompatActivity {
         return v -> {
             int id = v.getId();
             if (id == R.id.photophonedailer) {
-                startActivity((new Intent(this, PhotoPhoneDialer_HomeActivity.class)));
+                startActivity(new Intent(this, PhotoPhoneDialer_HomeActivity.class));
             } else if (id == R.id.photocallmaker) {
-                startActivity((new Intent(this, PhotoCallscreen_HomeActivity.class)));
+                startActivity(new Intent(this, PhotoCallscreen_HomeActivity.class));
             }
         };
     }

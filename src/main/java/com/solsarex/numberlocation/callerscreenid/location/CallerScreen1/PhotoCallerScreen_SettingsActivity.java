@@ -122,17 +122,14 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         switch (position) {
             case 1:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent intent = new Intent(PhotoCallerScreen_SettingsActivity.this, HomeBannerActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(PhotoCallerScreen_SettingsActivity.this, HomeBannerActivity.class));
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent intent1 = new Intent(PhotoCallerScreen_SettingsActivity.this, DashboardActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(PhotoCallerScreen_SettingsActivity.this, DashboardActivity.class));
                 break;
             case 3:
-                Intent intent2 = new Intent(PhotoCallerScreen_SettingsActivity.this, NewNumLocatorActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(PhotoCallerScreen_SettingsActivity.this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 4:

@@ -181,19 +181,16 @@ public class PhotoPhoneDialer_DefaultBGActivity extends AppCompatActivity {
 
             case 1:
                 mDrawerLayout.closeDrawer(GravityCompat.START, true);
-                Intent intent2 = new Intent(this, HomeBannerActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, HomeBannerActivity.class));
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(GravityCompat.START, true);
-                Intent intent3 = new Intent(this, DashboardActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, DashboardActivity.class));
                 break;
             case 3:
                 // Here the next screen starts before the drawer closes; the other cases close
                 // first.
-                Intent intent4 = new Intent(this, NewNumLocatorActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(GravityCompat.START, true);
 
                 break;
