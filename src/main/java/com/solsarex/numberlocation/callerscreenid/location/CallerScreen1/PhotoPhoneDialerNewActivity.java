@@ -68,7 +68,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
     ImageView btnHash;
     ImageView btnClear;
     ImageView btnCall;
-    ImageView linearLayout;
+    ImageView divider;
     ImageView imgBg;
     String picturePath;
     LinearLayout KeyboardLayout;
@@ -330,7 +330,7 @@ public class PhotoPhoneDialerNewActivity extends AppCompatActivity {
         btnClear = findViewById(R.id.btnClear);
         btnCall = findViewById(R.id.btnCall);
 
-        linearLayout = findViewById(R.id.lin2);
+        divider = findViewById(R.id.lin2);
         imgBg = findViewById(R.id.imgBg);
         // One shared player serves every key. start() on a player that is already playing does not
         // restart it, so fast taps may give a single click.

@@ -35,12 +35,12 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
             R.drawable.photo26, R.drawable.photo27, R.drawable.photo28, R.drawable.photo29, R.drawable.photo30
     };
     Context context;
-    List<DefaultBG> defaultBGActivityList;
+    List<DefaultBG> defaultBGList;
     static int pos_bg;
 
-    public DefaultBGAdapter(Context mContext, List<DefaultBG> defaultBGActivityList) {
+    public DefaultBGAdapter(Context mContext, List<DefaultBG> defaultBGList) {
         this.context = mContext;
-        this.defaultBGActivityList = defaultBGActivityList;
+        this.defaultBGList = defaultBGList;
 
     }
 
@@ -55,7 +55,7 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
     @Override
     public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, final int i) {
 
-        DefaultBG defaultBG = defaultBGActivityList.get(i);
+        DefaultBG defaultBG = defaultBGList.get(i);
 
         messageViewHolder.imageView.setImageResource(imageID[i]);
 
@@ -95,7 +95,7 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
 
     @Override
     public int getItemCount() {
-        return defaultBGActivityList.size();
+        return defaultBGList.size();
     }
 
 

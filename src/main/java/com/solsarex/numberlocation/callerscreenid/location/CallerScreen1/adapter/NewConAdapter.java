@@ -127,25 +127,24 @@ public class NewConAdapter extends RecyclerView.Adapter<NewConAdapter.MyViewHold
         if (photo == null) {
             // Letter avatar index from the first character of the name (A-Z / a-z), -1 otherwise
             char c = contact_object.getName().charAt(0);
-            int position_ = -1;
+            int letterIndex = -1;
 
-            // 65-90 are 'A'-'Z' and 97-122 are 'a'-'z'. For example, 'C' (67) and 'c' (99) both
-            // give index 2. Digits and other characters keep -1 and get the generic icon. The name
-            // must be non-empty for charAt(0).
-            if (c < 65 || c > 90) {
-                if (c >= 97 && c <= 122) {
-                    position_ = c - 97;
+            // For example, 'C' and 'c' both give index 2. Digits and other characters keep -1 and
+            // get the generic icon. The name must be non-empty for charAt(0).
+            if (c < 'A' || c > 'Z') {
+                if (c >= 'a' && c <= 'z') {
+                    letterIndex = c - 'a';
                 }
             } else {
-                position_ = c - 65;
+                letterIndex = c - 'A';
             }
 
 
             Bitmap largeIcon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_contacts);
 
-            if (position_ != -1) {
-                // position_ is always 0-25 here, one per letter.
-                Bitmap largeIcon_ = BitmapFactory.decodeResource(mContext.getResources(), Constant1.contact_character[position_]);
+            if (letterIndex != -1) {
+                // letterIndex is always 0-25 here, one per letter.
+                Bitmap largeIcon_ = BitmapFactory.decodeResource(mContext.getResources(), Constant1.contact_character[letterIndex]);
                 myViewHolder.img_contact.setImageBitmap(largeIcon_);
             } else {
 
