@@ -39,7 +39,7 @@ public class BtnAdapter extends RecyclerView.Adapter<BtnAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public BtnAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BtnAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.btn_item_list, viewGroup, false);
@@ -50,16 +50,16 @@ public class BtnAdapter extends RecyclerView.Adapter<BtnAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
 
-        viewHolder.image.setImageResource(list.get(i).getButton());
+        viewHolder.image.setImageResource(list.get(position).getButton());
 
         // Preferences are read on every bind, so a rebind after the saved position changes moves
         // the check mark.
         SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // The default is 0, so the first item shows as selected when nothing has been saved yet.
-        if (i == prefs.getInt("value_btn", 0)){
+        if (position == prefs.getInt("value_btn", 0)){
             viewHolder.checkicon.setVisibility(View.VISIBLE);
         }else {
             viewHolder.checkicon.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class BtnAdapter extends RecyclerView.Adapter<BtnAdapter.ViewHolder> {
         viewHolder.image.setOnClickListener(view -> {
             // The preview screen reads the position from this static field, so it must be set
             // before the activity starts.
-            Common.btnselectPos = i;
+            Common.btnselectPos = position;
             // The cast needs the adapter to be built with an Activity context.
             context.startActivity(new Intent((Activity) context, PhotoPhoneDailer_ButtonPreviewActivity.class));
         });

@@ -46,23 +46,23 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
 
     @NonNull
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bg_item_list,
                 viewGroup, false);
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, final int position) {
 
-        DefaultBG defaultBG = defaultBGList.get(i);
+        DefaultBG defaultBG = defaultBGList.get(position);
 
-        messageViewHolder.imageView.setImageResource(imageID[i]);
+        messageViewHolder.imageView.setImageResource(imageID[position]);
 
         SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // The default is -1, so no row is checked until a background is saved.
-        if (i == prefs.getInt("value_bg", -1)){
+        if (position == prefs.getInt("value_bg", -1)){
             messageViewHolder.checkicon.setVisibility(View.VISIBLE);
         }else {
             messageViewHolder.checkicon.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
 
         messageViewHolder.imageView.setOnClickListener(view -> {
 
-            pos_bg = i;
+            pos_bg = position;
             Log.e("pos", pos_bg + "");
             Toast.makeText(view.getContext(), "Dialpad Background Changed !", Toast.LENGTH_SHORT).show();
 

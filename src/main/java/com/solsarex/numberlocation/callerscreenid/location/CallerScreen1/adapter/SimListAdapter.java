@@ -42,25 +42,25 @@ public class SimListAdapter extends RecyclerView.Adapter<SimListAdapter.MyViewHo
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder viewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder viewHolder, int position) {
 
         // getPhoneAccount and Context.getColor(int) need API 23. On older versions, rows are left
         // unbound.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            PhoneAccountHandle phoneAccountHandle = phoneAccountHandles.get(i);
+            PhoneAccountHandle phoneAccountHandle = phoneAccountHandles.get(position);
 
             PhoneAccount phoneAccount = telecomManager.getPhoneAccount(phoneAccountHandle);
 
             viewHolder.sim_name.setText(phoneAccount.getLabel());
             // The slot number is shown 1-based, so the first handle shows "1".
-            viewHolder.sim_no.setText(""+(i + 1));
+            viewHolder.sim_no.setText(""+(position + 1));
             // Only the first two rows get a slot colour.
-            if (i==0)
+            if (position==0)
             {
                 viewHolder.sim_icn.setColorFilter(context.getColor(R.color.sim_one));
             }
-            if (i==1)
+            if (position==1)
             {
                 viewHolder.sim_icn.setColorFilter(context.getColor(R.color.sim_two));
             }
@@ -76,8 +76,8 @@ public class SimListAdapter extends RecyclerView.Adapter<SimListAdapter.MyViewHo
                     intent.setData(context.uri);
                     intent.putExtra("com.android.phone.force.slot", true);
                     intent.putExtra("Cdma_Supp", true);
-                    intent.putExtra((String) phoneAccount.getLabel(), i);
-                    intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandles.get(i));
+                    intent.putExtra((String) phoneAccount.getLabel(), position);
+                    intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandles.get(position));
                     context.startActivity(intent);
 
                 }
@@ -86,7 +86,7 @@ public class SimListAdapter extends RecyclerView.Adapter<SimListAdapter.MyViewHo
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.row_sim_view, viewGroup, false));
     }
 
