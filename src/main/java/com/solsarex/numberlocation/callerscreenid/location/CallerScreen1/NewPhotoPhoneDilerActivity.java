@@ -105,22 +105,22 @@ public class NewPhotoPhoneDilerActivity extends AppCompatActivity {
             // A null action or null data throws here and is caught, leaving outNumber as "". When
             // the action matches none of the three, outNumber keeps whatever value it already had.
             if (getIntent().getAction().equals(Intent.ACTION_VIEW) || getIntent().getAction().equals("com.android.phone.action.CONTACT") || getIntent().getAction().equals(Intent.ACTION_DIAL)) {
-                String stringExtra = getIntent().getData().toString();
-                if (stringExtra.contains("tel:")) {
-                    String finalStr = stringExtra.replace("tel:", "");
+                String data = getIntent().getData().toString();
+                if (data.contains("tel:")) {
+                    String number = data.replace("tel:", "");
                     // Every "+91" in the text is removed, not just a leading one. For example,
                     // "tel:+919876543210" becomes "9876543210".
-                    if (stringExtra.contains("+91")) {
-                        Comman.outNumber = finalStr.replace("+91", "");
+                    if (data.contains("+91")) {
+                        Comman.outNumber = number.replace("+91", "");
                     } else {
-                        Comman.outNumber = finalStr;
+                        Comman.outNumber = number;
                     }
                     viewPager.setCurrentItem(3);
                 } else {
-                    if (stringExtra.contains("+91")) {
-                        Comman.outNumber = stringExtra.replace("+91", "");
+                    if (data.contains("+91")) {
+                        Comman.outNumber = data.replace("+91", "");
                     } else {
-                        Comman.outNumber = stringExtra;
+                        Comman.outNumber = data;
                     }
                     viewPager.setCurrentItem(3);
                 }
