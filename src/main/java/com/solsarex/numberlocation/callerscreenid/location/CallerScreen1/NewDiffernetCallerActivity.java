@@ -708,7 +708,7 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
         }
     }
 
-    public Uri getBlurPath;
+    public Uri tempImageUri;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -786,8 +786,8 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                 // flags.
                 cursor.close();
                 Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
-                getBlurPath = saveImageToInternalStorage(NewDiffernetCallerActivity.this, bitmap);
-                mPreference.setString("bgThemePath", String.valueOf(getBlurPath));
+                tempImageUri = saveImageToInternalStorage(NewDiffernetCallerActivity.this, bitmap);
+                mPreference.setString("bgThemePath", String.valueOf(tempImageUri));
                 mPreference.setString("bgTheme", String.valueOf(data.getData()));
                 mPreference.setBoolean("boolTheme", true);
                 mPreference.setBoolean("defaultCheck", true);

@@ -99,7 +99,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
   public Handler handler = new Handler();
   public boolean inCall = false;
   AudioManager audioManager;
-  public Uri getBlurPath;
+  public Uri tempImageUri;
   /**
    * Requested under request code 100. onRequestPermissionsResult asks again until every entry is
    * granted.
@@ -459,8 +459,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
         // A fixed-name JPEG copy is written to private storage. Each pick overwrites the previous
         // copy.
-        getBlurPath = saveImageToInternalStorage(this, bitmap);
-        mPreference.setString("bgThemePath", String.valueOf(getBlurPath));
+        tempImageUri = saveImageToInternalStorage(this, bitmap);
+        mPreference.setString("bgThemePath", String.valueOf(tempImageUri));
         mPreference.setString("bgTheme", String.valueOf(data.getData()));
         mPreference.setBoolean("boolTheme", true);
         mPreference.setBoolean("defaultCheck", true);
