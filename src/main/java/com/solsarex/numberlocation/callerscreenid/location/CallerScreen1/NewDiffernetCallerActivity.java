@@ -454,15 +454,15 @@ public class NewDiffernetCallerActivity extends AppCompatActivity implements Vie
                         JSONArray liveArray = obj.getJSONArray("Live_Wallpaper");
                         for (int i = 0; i < liveArray.length(); i++) {
                             Theme theme = new Theme();
-                            JSONObject list = liveArray.getJSONObject(i);
+                            JSONObject liveObj = liveArray.getJSONObject(i);
                             // Each live entry's URLs are video_baseurl + folder_name + a subfolder
                             // + file name. Example: base "b/", folder "f" and thumbnail "t.jpg"
                             // give "b/f/thumbnail/t.jpg".
-                            theme.setThumbnail(obj.getString("video_baseurl") + list.getString("folder_name") + "/thumbnail/" + list.getString("thumbnail"));
-                            theme.setThemeImage(obj.getString("video_baseurl") + list.getString("folder_name") + "/themeImage/" + list.getString("themeImage"));
-                            theme.setName(list.getString("name"));
-                            theme.setContentType(list.getString("contentType"));
-                            theme.setSortVideoUrl(obj.getString("video_baseurl") + list.getString("folder_name") + "/" + list.getString("video_url"));
+                            theme.setThumbnail(obj.getString("video_baseurl") + liveObj.getString("folder_name") + "/thumbnail/" + liveObj.getString("thumbnail"));
+                            theme.setThemeImage(obj.getString("video_baseurl") + liveObj.getString("folder_name") + "/themeImage/" + liveObj.getString("themeImage"));
+                            theme.setName(liveObj.getString("name"));
+                            theme.setContentType(liveObj.getString("contentType"));
+                            theme.setSortVideoUrl(obj.getString("video_baseurl") + liveObj.getString("folder_name") + "/" + liveObj.getString("video_url"));
                             liveArrayList.add(theme);
                         }
                         // The order is random on each load, so row positions differ between

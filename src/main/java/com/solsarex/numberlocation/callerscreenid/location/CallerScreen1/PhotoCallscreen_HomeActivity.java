@@ -678,14 +678,14 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.callerscreen_disclaimer_d);
     this.allow = dialog.findViewById(R.id.allow);
-    TextView textView1 = dialog.findViewById(R.id.textView1);
+    TextView notificationAccess = dialog.findViewById(R.id.textView1);
     // The dialog cannot be cancelled, and allow stays disabled until onActivityResult sees both
     // grants.
     this.allow.setEnabled(false);
     this.tick1 = dialog.findViewById(R.id.tick1);
     this.tick2 = dialog.findViewById(R.id.tick2);
 
-    textView1.setOnClickListener(new View.OnClickListener() {
+    notificationAccess.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (!NotificationManagerCompat.getEnabledListenerPackages(PhotoCallscreen_HomeActivity.this.getApplicationContext()).contains(PhotoCallscreen_HomeActivity.this.getApplicationContext().getPackageName())) {
