@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -63,7 +62,7 @@ public class HomeBannerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // While the drawer is open, Back only closes it. The back-ad flag is set only when the
         // activity is actually leaving.
-        if (mDrawerLayout.isDrawerOpen(3)) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
             mDrawerLayout.closeDrawers();
         } else {
             IntertitialAdsEvent.isBack = true;
@@ -129,12 +128,10 @@ public class HomeBannerActivity extends AppCompatActivity {
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent intent1 = new Intent(HomeBannerActivity.this, DashboardActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(HomeBannerActivity.this, DashboardActivity.class));
                 break;
             case 3:
-                Intent intent2 = new Intent(HomeBannerActivity.this, NewNumLocatorActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(HomeBannerActivity.this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 4:
@@ -175,7 +172,7 @@ public class HomeBannerActivity extends AppCompatActivity {
         roundcall.startAnimation(animslow);
         roundphoto.startAnimation(animslow2);
 
-        AllNativeAds.NativeAds(HomeBannerActivity.this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(HomeBannerActivity.this, findViewById(R.id.adsContainer));
 
         // The push-down scale effect is applied to all three views. The same listener handles
         // their clicks.
@@ -198,9 +195,9 @@ public class HomeBannerActivity extends AppCompatActivity {
         return v -> {
             int id = v.getId();
             if (id == R.id.photophonedailer) {
-                startActivity((new Intent(this, PhotoPhoneDialer_HomeActivity.class)));
+                startActivity(new Intent(this, PhotoPhoneDialer_HomeActivity.class));
             } else if (id == R.id.photocallmaker) {
-                startActivity((new Intent(this, PhotoCallscreen_HomeActivity.class)));
+                startActivity(new Intent(this, PhotoCallscreen_HomeActivity.class));
             }
         };
     }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -64,7 +64,7 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.isDrawerOpen(3)) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
             mDrawerLayout.closeDrawers();
         } else {
             IntertitialAdsEvent.isBack = true;
@@ -122,17 +122,14 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         switch (position) {
             case 1:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent intent = new Intent(PhotoCallerScreen_SettingsActivity.this, HomeBannerActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(PhotoCallerScreen_SettingsActivity.this, HomeBannerActivity.class));
                 break;
             case 2:
                 mDrawerLayout.closeDrawer(Gravity.START, true);
-                Intent intent1 = new Intent(PhotoCallerScreen_SettingsActivity.this, DashboardActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(PhotoCallerScreen_SettingsActivity.this, DashboardActivity.class));
                 break;
             case 3:
-                Intent intent2 = new Intent(PhotoCallerScreen_SettingsActivity.this, NewNumLocatorActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(PhotoCallerScreen_SettingsActivity.this, NewNumLocatorActivity.class));
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 break;
             case 4:
@@ -163,7 +160,7 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
 
-        AllNativeAds.NativeAds(PhotoCallerScreen_SettingsActivity.this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(PhotoCallerScreen_SettingsActivity.this, findViewById(R.id.adsContainer));
 
         imgDrawer = findViewById(R.id.imgDrawer);
         setDrawer();
@@ -174,7 +171,7 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         // is already granted or the device is older. Otherwise this pass opens the access settings
         // with request code 1000.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
-            Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
             startActivityForResult(intent, 1000);
         } else {
             init();
@@ -206,8 +203,8 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         seekbar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                audioManager.setStreamVolume(AudioManager.STREAM_RING, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
                 // The value stored is the one read back from the system, not the raw progress. If
                 // the system refuses or limits the change, the saved value still matches the real
                 // level.
@@ -231,8 +228,8 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         volumeSeekbar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 sharedPref.setAudioMusic(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             }
             @Override
@@ -247,15 +244,15 @@ public class PhotoCallerScreen_SettingsActivity extends AppCompatActivity {
         // confirms it with an "On" or "Off" toast.
         DVSwitch = findViewById(R.id.VswitchOnOff);
         DVSwitch.setChecked(sharedPref.getDVibration());
-        DVSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            sharedPref.setDVibration(b);
-            Toast.makeText(this, (b ? "On" : "Off"), Toast.LENGTH_SHORT).show();
+        DVSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            sharedPref.setDVibration(isChecked);
+            Toast.makeText(this, (isChecked ? "On" : "Off"), Toast.LENGTH_SHORT).show();
         });
         DFSwitch =  findViewById(R.id.FswitchOnOff);
         DFSwitch.setChecked(sharedPref.getDFlash());
-        DFSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            sharedPref.setDFlash(b);
-            Toast.makeText(this, (b ? "On" : "Off"), Toast.LENGTH_SHORT).show();
+        DFSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            sharedPref.setDFlash(isChecked);
+            Toast.makeText(this, (isChecked ? "On" : "Off"), Toast.LENGTH_SHORT).show();
         });
     }
 }

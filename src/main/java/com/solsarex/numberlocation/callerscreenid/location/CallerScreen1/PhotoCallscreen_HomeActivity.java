@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,9 +22,10 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -94,10 +96,10 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
    * 60 * 1000 = 60000 ms, so the self-posting runnable fires once a minute.
    */
   public int delay = 60 * 1000;
-  public Handler h = new Handler();
-  public boolean in = false;
+  public Handler handler = new Handler();
+  public boolean inCall = false;
   AudioManager audioManager;
-  public Uri getBlurPath;
+  public Uri tempImageUri;
   /**
    * Requested under request code 100. onRequestPermissionsResult asks again until every entry is
    * granted.
@@ -112,11 +114,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
   Toolbar toolbar;
 
   /**
-   * Gravity 3 is LEFT. An open drawer is closed first, and only a back press with the drawer
-   * closed leaves the activity.
+   * An open drawer is closed first, and only a back press with the drawer closed leaves the
+   * activity.
    */
   public void onBackPressed() {
-    if (this.mDrawerLayout.isDrawerOpen(3)) {
+    if (this.mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
       this.mDrawerLayout.closeDrawers();
     } else {
       // Static flag read and cleared in onResume to show the back interstitial.
@@ -130,8 +132,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
   private class DrawerItemClickListener implements ListView.OnItemClickListener {
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-      PhotoCallscreen_HomeActivity.this.selectItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      PhotoCallscreen_HomeActivity.this.selectItem(position);
     }
   }
 
@@ -142,8 +144,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
   private void setDrawer() {
     this.mTitle = this.mDrawerTitle = getTitle();
     this.mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-    this.mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    this.mDrawerList = (ListView) findViewById(R.id.left_drawer);
+    this.mDrawerLayout = findViewById(R.id.drawer_layout);
+    this.mDrawerList = findViewById(R.id.left_drawer);
 
     DataModel[] dataModels = new DataModel[]{
             new DataModel(0, "Caller Info"),
@@ -160,17 +162,16 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
     this.mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-    mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);    //drawerlayout is the root View in my XML.
+    mDrawerLayout = findViewById(R.id.drawer_layout);    //drawerlayout is the root View in my XML.
     mDrawerLayout.setDrawerListener(mDrawerToggle);
 
     this.imgDrawer.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (PhotoCallscreen_HomeActivity.this.mDrawerLayout.isDrawerOpen(8388611)) {
-          PhotoCallscreen_HomeActivity.this.mDrawerLayout.closeDrawer(8388611);
+        if (PhotoCallscreen_HomeActivity.this.mDrawerLayout.isDrawerOpen(Gravity.START)) {
+          PhotoCallscreen_HomeActivity.this.mDrawerLayout.closeDrawer(Gravity.START);
         } else {
-          // 8388611 is Gravity.START, the edge the drawer opens from.
-          PhotoCallscreen_HomeActivity.this.mDrawerLayout.openDrawer(8388611);
+          PhotoCallscreen_HomeActivity.this.mDrawerLayout.openDrawer(Gravity.START);
         }
       }
     });
@@ -181,31 +182,31 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
    * Position 0 is the "Caller Info" header and has no case, so tapping it does nothing and leaves
    * the drawer open.
    */
-  private void selectItem(int i) {
-    switch (i) {
+  private void selectItem(int position) {
+    switch (position) {
       case 1:
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         startActivity(new Intent(this, HomeBannerActivity.class));
         break;
       case 2:
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         startActivity(new Intent(this, DashboardActivity.class));
         break;
       case 3:
         startActivity(new Intent(this, NewNumLocatorActivity.class));
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
       case 4:
         Common.shareApp(this);
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
       case 5:
         Common.rateApp(this);
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
       case 6:
         Common.showPrivacy(this);
-        this.mDrawerLayout.closeDrawer(8388611, true);
+        this.mDrawerLayout.closeDrawer(Gravity.START, true);
         break;
     }
   }
@@ -218,10 +219,10 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     IntertitialAdsEvent.CallInterstitial(PhotoCallscreen_HomeActivity.this);
     IntertitialAdsEvent.ShowInterstitialAdsOnCreate(PhotoCallscreen_HomeActivity.this);
 
-    AllNativeAds.NativeAds(PhotoCallscreen_HomeActivity.this, (ViewGroup) findViewById(R.id.adsContainer));
-    imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
-    roundlo = (ImageView) findViewById(R.id.roundlo);
-    round = (ImageView) findViewById(R.id.round);
+    AllNativeAds.NativeAds(PhotoCallscreen_HomeActivity.this, findViewById(R.id.adsContainer));
+    imgDrawer = findViewById(R.id.imgDrawer);
+    roundlo = findViewById(R.id.roundlo);
+    round = findViewById(R.id.round);
 
     final Animation slowrotation = AnimationUtils.loadAnimation(this,R.anim.slowrotation);
     final Animation slowrotation1 = AnimationUtils.loadAnimation(this,R.anim.slowrotation);
@@ -232,12 +233,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
     setDrawer();
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    // Stream 3 is STREAM_MUSIC, so hardware volume keys adjust it while this screen is shown.
-    this.setVolumeControlStream(3);
+    // Hardware volume keys adjust the music stream while this screen is shown.
+    this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-    // Mode 0 is MODE_PRIVATE. The stored values are copied into Comman's static fields for other
-    // screens.
-    Comman.pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+    // The stored values are copied into Comman's static fields for other screens.
+    Comman.pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     Comman.temp_resultUri_image_1 = Comman.pref.getString("resultUri_image_1", "");
     Comman.bg1 = Comman.pref.getString("bg1", "");
     Comman.resultUri_cameraImage_1 = Comman.pref.getString("resultUri_cameraImage_1", "");
@@ -285,15 +285,15 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     }
 
 
-    defaultBG = (CardView) findViewById(R.id.defaultBG);
-    customcaller = (RelativeLayout) findViewById(R.id.customcaller);
-    different = (RelativeLayout) findViewById(R.id.different);
-    callerIdIV = (ImageView) findViewById(R.id.callerIdIV);
-    previews = (CardView) findViewById(R.id.preview);
-    in = mPreference.getBoolean("inCall", true);
+    defaultBG = findViewById(R.id.defaultBG);
+    customcaller = findViewById(R.id.customcaller);
+    different = findViewById(R.id.different);
+    callerIdIV = findViewById(R.id.callerIdIV);
+    previews = findViewById(R.id.preview);
+    inCall = mPreference.getBoolean("inCall", true);
 
     // The stored default is true, so the switch shows "on" until the user turns it off.
-    if (in == true) {
+    if (inCall == true) {
       callerIdIV.setImageResource(R.drawable.ic_on1);
     } else {
       callerIdIV.setImageResource(R.drawable.ic_off1);
@@ -322,8 +322,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
     // with the preference.
     callerIdIV.setOnClickListener(view -> {
 
-      in = mPreference.getBoolean("inCall", true);
-      if (in) {
+      inCall = mPreference.getBoolean("inCall", true);
+      if (inCall) {
         mPreference.setBoolean("inCall", false);
         callerIdIV.setImageResource(R.drawable.ic_off1);
 
@@ -397,7 +397,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
         // allow is enabled only once both notification-listener access and overlay permission are
         // granted, whichever is granted last.
-        if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
           // "0" undoes the "1" set before leaving for settings.
           Common.prmission_ad = "0";
           allow.setEnabled(true);
@@ -406,11 +406,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
       }
     } else if (requestCode == 2000) {
 
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (Settings.canDrawOverlays(this)) {
           tick2.setImageResource(R.drawable.permission_accept);
 
-          if (Build.VERSION.SDK_INT >= 23 && NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains(getApplicationContext().getPackageName())) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains(getApplicationContext().getPackageName())) {
             Common.prmission_ad = "0";
             allow.setEnabled(true);
             allow.setBackgroundResource(R.drawable.blackbutton);
@@ -459,8 +459,8 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
         // A fixed-name JPEG copy is written to private storage. Each pick overwrites the previous
         // copy.
-        getBlurPath = saveImageToInternalStorage(this, bitmap);
-        mPreference.setString("bgThemePath", String.valueOf(getBlurPath));
+        tempImageUri = saveImageToInternalStorage(this, bitmap);
+        mPreference.setString("bgThemePath", String.valueOf(tempImageUri));
         mPreference.setString("bgTheme", String.valueOf(data.getData()));
         mPreference.setBoolean("boolTheme", true);
         mPreference.setBoolean("defaultCheck", true);
@@ -531,7 +531,6 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     pictureFile.createNewFile();
     FileOutputStream oStream = new FileOutputStream(pictureFile);
 
-    BitmapFactory.Options options = new BitmapFactory.Options();
     // PNG is lossless, so the quality value 100 has no effect.
     drawableBitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
     oStream.flush();
@@ -568,7 +567,7 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     }
   }
 
-  public Uri saveImageToInternalStorage(Context mcoContext, Bitmap mainBitmap) {
+  public Uri saveImageToInternalStorage(Context context, Bitmap mainBitmap) {
     ContextWrapper cw = new ContextWrapper(PhotoCallscreen_HomeActivity.this);
     // getDir creates the folder with an "app_" prefix. The exists check only matters if it was
     // deleted afterwards.
@@ -604,10 +603,10 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
 
     // Re-posts itself every delay ms while the activity is resumed
     runnable = () -> {
-      h.postDelayed(runnable, delay);
+      handler.postDelayed(runnable, delay);
     };
     // A new runnable is created on each resume. onPause removes it, so it never runs while paused.
-    h.postDelayed(runnable, delay);
+    handler.postDelayed(runnable, delay);
     super.onResume();
     if (IntertitialAdsEvent.isBack) {
       IntertitialAdsEvent.isBack = false;
@@ -640,7 +639,7 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
 
     // This must stay paired with onResume. Without it the runnable would keep re-posting after the
     // activity leaves the screen.
-    h.removeCallbacks(runnable);
+    handler.removeCallbacks(runnable);
     super.onPause();
   }
 
@@ -652,12 +651,12 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
 
   /**
    * A null context or array, or an empty array, counts as granted. The method returns false at the
-   * first permission not equal to 0, which is PERMISSION_GRANTED.
+   * first permission not granted.
    */
-  public static boolean hasPermissions(Context context, String... strArr) {
-    if (!(context == null || strArr == null)) {
-      for (String str : strArr) {
-        if (ContextCompat.checkSelfPermission(context, str) != 0) {
+  public static boolean hasPermissions(Context context, String... permissions) {
+    if (!(context == null || permissions == null)) {
+      for (String permission : permissions) {
+        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
           return false;
         }
       }
@@ -665,29 +664,28 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     return true;
   }
 
-  public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-    super.onRequestPermissionsResult(i, strArr, iArr);
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Each denial triggers a new request, so this repeats until every permission is granted.
-    if (i == 100 && !hasPermissions(PhotoCallscreen_HomeActivity.this, this.permissionsRequired)) {
+    if (requestCode == 100 && !hasPermissions(PhotoCallscreen_HomeActivity.this, this.permissionsRequired)) {
       ActivityCompat.requestPermissions(PhotoCallscreen_HomeActivity.this, this.permissionsRequired, 100);
     }
   }
 
   public void disclaimDialogBox() {
     final Dialog dialog = new Dialog(PhotoCallscreen_HomeActivity.this, R.style.fulldialog);
-    // Feature 1 is Window.FEATURE_NO_TITLE.
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.callerscreen_disclaimer_d);
-    this.allow = (TextView) dialog.findViewById(R.id.allow);
-    TextView textView1 = (TextView) dialog.findViewById(R.id.textView1);
+    this.allow = dialog.findViewById(R.id.allow);
+    TextView notificationAccess = dialog.findViewById(R.id.textView1);
     // The dialog cannot be cancelled, and allow stays disabled until onActivityResult sees both
     // grants.
     this.allow.setEnabled(false);
-    this.tick1 = (ImageView) dialog.findViewById(R.id.tick1);
-    this.tick2 = (ImageView) dialog.findViewById(R.id.tick2);
+    this.tick1 = dialog.findViewById(R.id.tick1);
+    this.tick2 = dialog.findViewById(R.id.tick2);
 
-    textView1.setOnClickListener(new View.OnClickListener() {
+    notificationAccess.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (!NotificationManagerCompat.getEnabledListenerPackages(PhotoCallscreen_HomeActivity.this.getApplicationContext()).contains(PhotoCallscreen_HomeActivity.this.getApplicationContext().getPackageName())) {
@@ -696,10 +694,10 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
         }
       }
     });
-    ((TextView) dialog.findViewById(R.id.textView2)).setOnClickListener(new View.OnClickListener() {
+    dialog.findViewById(R.id.textView2).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(PhotoCallscreen_HomeActivity.this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(PhotoCallscreen_HomeActivity.this)) {
           Common.prmission_ad = "1";
           Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
           intent.setData(Uri.fromParts("package", PhotoCallscreen_HomeActivity.this.getPackageName(), null));
@@ -748,10 +746,10 @@ private File saveBitMap(Context context, Bitmap drawableBitmap) {
     final String skipMessage = mPreference.getString("skipMessage", "NOT checked");
     final Dialog dialog = new Dialog(this, R.style.Transparent);
     dialog.setContentView(view);
-    final TextView allow = (TextView) view.findViewById(R.id.tvallow);
-    TextView message = (TextView) view.findViewById(R.id.tvptext);
+    final TextView allow = view.findViewById(R.id.tvallow);
+    TextView message = view.findViewById(R.id.tvptext);
     message.setText("Your device requires additional AUTO START permission to work efficiently.");
-    final CheckBox checkBox = (CheckBox) view.findViewById(R.id.skip);
+    final CheckBox checkBox = view.findViewById(R.id.skip);
     // The listener reads PACKAGE_NAME and PACKAGE_ACITIVITY when clicked, so the brand checks
     // below have set them before the dialog can be tapped.
     allow.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
     private TextView tvname, tvnumber;
     private Typeface tf;
     private Context context;
-    private String cgd, crd;
+    private String defaultAccept, defaultDecline;
     private Preference mPreference;
     private Camera camera = null;
     private Camera.Parameters params;
@@ -83,9 +83,9 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
 
         Comman.bg1 = Comman.pref.getString("bg1", "");
         try {
-            // findViewById() sets context, which init() and getSystemService() below rely on, so
-            // it has to stay first.
-            findViewById();
+            // bindViews() sets context, which init() and getSystemService() below rely on, so it
+            // has to stay first.
+            bindViews();
             setTypeface();
             init();
             vibrate = (Vibrator) context.getSystemService(VIBRATOR_SERVICE);
@@ -101,13 +101,13 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         }
     }
 
-    private void findViewById() {
+    private void bindViews() {
         context = PhotoCallscreen_PreviewActivity.this;
-        accept = (ImageView) findViewById(R.id.accept);
-        decline = (ImageView) findViewById(R.id.reject);
-        themeBG = (ImageView) findViewById(R.id.backgroundimage);
-        tvname = (TextView) findViewById(R.id.username);
-        tvnumber = (TextView) findViewById(R.id.usernumber);
+        accept = findViewById(R.id.accept);
+        decline = findViewById(R.id.reject);
+        themeBG = findViewById(R.id.backgroundimage);
+        tvname = findViewById(R.id.username);
+        tvnumber = findViewById(R.id.usernumber);
     }
 
     private void setTypeface() {
@@ -124,10 +124,10 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         try {
             mPreference = new Preference(this);
             //Used to store Default Accept/Decline name
-            cgd = "file:///android_asset/" + Constant.callFolder + "/c1/0.png";
-            crd = "file:///android_asset/" + Constant.callFolder + "/c1/1.png";
+            defaultAccept = "file:///android_asset/" + Constant.callFolder + "/c1/0.png";
+            defaultDecline = "file:///android_asset/" + Constant.callFolder + "/c1/1.png";
 
-            String cgreen = mPreference.getString(Constant.cgreen, cgd), cred = mPreference.getString(Constant.cred, crd);
+            String cgreen = mPreference.getString(Constant.cgreen, defaultAccept), cred = mPreference.getString(Constant.cred, defaultDecline);
 
             //Set Accept/Decline call Image
             Glide.with(context).load(Uri.parse(cgreen)).into(accept);
@@ -301,7 +301,7 @@ public class PhotoCallscreen_PreviewActivity extends AppCompatActivity {
         if (new SharedPref(this).getDVibration()) {
             // API 26 and up need VibrationEffect; older versions take the raw pattern. Both repeat
             // from index 0.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.vibrate.vibrate(VibrationEffect.createWaveform(pattern, 0));
             } else {
                 this.vibrate.vibrate(pattern, 0);

@@ -35,34 +35,34 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
             R.drawable.photo26, R.drawable.photo27, R.drawable.photo28, R.drawable.photo29, R.drawable.photo30
     };
     Context context;
-    List<DefaultBG> defaultBGActivityList;
+    List<DefaultBG> defaultBGList;
     static int pos_bg;
 
-    public DefaultBGAdapter(Context mContext, List<DefaultBG> defaultBGActivityList) {
+    public DefaultBGAdapter(Context mContext, List<DefaultBG> defaultBGList) {
         this.context = mContext;
-        this.defaultBGActivityList = defaultBGActivityList;
+        this.defaultBGList = defaultBGList;
 
     }
 
     @NonNull
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bg_item_list,
                 viewGroup, false);
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, final int position) {
 
-        DefaultBG defaultBG = defaultBGActivityList.get(i);
+        DefaultBG defaultBG = defaultBGList.get(position);
 
-        messageViewHolder.imageView.setImageResource(imageID[i]);
+        messageViewHolder.imageView.setImageResource(imageID[position]);
 
-        SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
 
         // The default is -1, so no row is checked until a background is saved.
-        if (i == prefs.getInt("value_bg", -1)){
+        if (position == prefs.getInt("value_bg", -1)){
             messageViewHolder.checkicon.setVisibility(View.VISIBLE);
         }else {
             messageViewHolder.checkicon.setVisibility(View.GONE);
@@ -70,13 +70,13 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
 
         messageViewHolder.imageView.setOnClickListener(view -> {
 
-            pos_bg = i;
+            pos_bg = position;
             Log.e("pos", pos_bg + "");
             Toast.makeText(view.getContext(), "Dialpad Background Changed !", Toast.LENGTH_SHORT).show();
 
             // apply() updates the in-memory preferences at once. The rebind below reads the new
             // value even before the disk write finishes.
-            SharedPreferences.Editor editor = view.getContext().getSharedPreferences("sharedPrefs", 0).edit();
+            SharedPreferences.Editor editor = view.getContext().getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE).edit();
             editor.putInt("value_bg", pos_bg);
             // "type" records that the last keypad look chosen is a background.
             editor.putString("type", "background");
@@ -95,7 +95,7 @@ public class DefaultBGAdapter extends RecyclerView.Adapter<DefaultBGAdapter.Mess
 
     @Override
     public int getItemCount() {
-        return defaultBGActivityList.size();
+        return defaultBGList.size();
     }
 
 
