@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import android.provider.Settings;
 import android.telecom.TelecomManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -49,6 +52,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -154,7 +158,7 @@ public class ActivityAllOption extends ActivityShuffled {
 
     public static DisplayMetrics getDeviceMetrics(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics;
     }
 
@@ -229,12 +233,10 @@ public class ActivityAllOption extends ActivityShuffled {
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // 8388611 is Gravity.START, the edge the drawer is attached to. The same value is
-                // used for every open, close and check.
-                if (mDrawerLayout.isDrawerOpen(8388611)) {
-                    mDrawerLayout.closeDrawer(8388611);
+                if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+                    mDrawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    mDrawerLayout.openDrawer(8388611);
+                    mDrawerLayout.openDrawer(Gravity.START);
                 }
             }
         });
@@ -251,27 +253,27 @@ public class ActivityAllOption extends ActivityShuffled {
         switch (i) {
             case 1:
                 PersonaLized();
-                mDrawerLayout.closeDrawer(8388611, true);
+                mDrawerLayout.closeDrawer(Gravity.START, true);
                 return;
             case 2:
                 LocationInfo();
-                mDrawerLayout.closeDrawer(8388611, true);
+                mDrawerLayout.closeDrawer(Gravity.START, true);
                 return;
             case 3:
                 startActivity(new Intent(this, NewNumLocatorActivity.class));
-                mDrawerLayout.closeDrawer(8388611, true);
+                mDrawerLayout.closeDrawer(Gravity.START, true);
                 return;
             case 4:
                 ShareApp();
-                mDrawerLayout.closeDrawer(8388611, true);
+                mDrawerLayout.closeDrawer(Gravity.START, true);
                 return;
             case 5:
                 RateApp();
-                mDrawerLayout.closeDrawer(8388611, true);
+                mDrawerLayout.closeDrawer(Gravity.START, true);
                 return;
             case 6:
                 showPrivacy();
-                mDrawerLayout.closeDrawer(8388611, true);
+                mDrawerLayout.closeDrawer(Gravity.START, true);
                 return;
             default:
                 return;
@@ -279,10 +281,10 @@ public class ActivityAllOption extends ActivityShuffled {
     }
 
     private void ShareApp() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=mi.callertheme.location.tracker");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=mi.callertheme.location.tracker");
         startActivity(Intent.createChooser(intent, "choose one"));
     }
 
@@ -291,7 +293,7 @@ public class ActivityAllOption extends ActivityShuffled {
      * shown instead of crashing.
      */
     private void RateApp() {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=mi.callertheme.location.tracker"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=mi.callertheme.location.tracker"));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
@@ -370,7 +372,7 @@ public class ActivityAllOption extends ActivityShuffled {
                     ActivityAllOption.this.startActivity(intent);
                     return;
                 }
-                Toast.makeText(ActivityAllOption.this, "Please Check Your Internet Connection!!", 0).show();
+                Toast.makeText(ActivityAllOption.this, "Please Check Your Internet Connection!!", Toast.LENGTH_SHORT).show();
             }
         });
         mainCard1.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +386,7 @@ public class ActivityAllOption extends ActivityShuffled {
                     ActivityAllOption.this.startActivity(intent);
                     return;
                 }
-                Toast.makeText(ActivityAllOption.this, "Please Check Your Internet Connection!!", 0).show();
+                Toast.makeText(ActivityAllOption.this, "Please Check Your Internet Connection!!", Toast.LENGTH_SHORT).show();
             }
         });
         mainCard2.setOnClickListener(new View.OnClickListener() {
@@ -398,7 +400,7 @@ public class ActivityAllOption extends ActivityShuffled {
                     ActivityAllOption.this.startActivity(intent);
                     return;
                 }
-                Toast.makeText(ActivityAllOption.this, "Please Check Your Internet Connection!!", 0).show();
+                Toast.makeText(ActivityAllOption.this, "Please Check Your Internet Connection!!", Toast.LENGTH_SHORT).show();
             }
         });
         mainCardone.setOnClickListener(new View.OnClickListener() {
@@ -426,8 +428,7 @@ public class ActivityAllOption extends ActivityShuffled {
                 mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
                     public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-                        // 3 = MEDIA_INFO_VIDEO_RENDERING_START
-                        if (i != 3) {
+                        if (i != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             return false;
                         }
                         videoView.setVisibility(View.VISIBLE);
@@ -454,21 +455,21 @@ public class ActivityAllOption extends ActivityShuffled {
      * Back closes an open drawer first. With the drawer closed it asks before leaving (showDialog).
      */
     public void onBackPressed() {
-        if (mDrawerLayout.isDrawerOpen(8388611)) {
-            mDrawerLayout.closeDrawer(8388611);
+        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+            mDrawerLayout.closeDrawer(Gravity.START);
         } else {
             showDialog();
         }
     }
 
     /**
-     * Returns true only when every listed permission is granted (0 is PERMISSION_GRANTED). A null
+     * Returns true only when every listed permission is granted. A null
      * context or a null array also yields true. An empty array yields true.
      */
     public static boolean hasPermissions(Context context, String... strArr) {
         if (context != null && strArr != null) {
             for (String checkSelfPermission : strArr) {
-                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -485,16 +486,15 @@ public class ActivityAllOption extends ActivityShuffled {
         dialog.setContentView(R.layout.skip_dialog);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 80 is Gravity.BOTTOM.
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         dialog.setCancelable(false);
         dialog.show();
-        // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT). This is applied
+        // Full width and content height. This is applied
         // after show(), on the window that is actually displayed.
-        dialog.getWindow().setLayout(-1, -2);
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The window is transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         AllNativeAds.NativeBanner(this, (ViewGroup) dialog.findViewById(R.id.adsContainer));
         RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.txt_no);
         RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.txt_yes);
@@ -639,7 +639,7 @@ public class ActivityAllOption extends ActivityShuffled {
     public void disclaimDialogBox() {
         sharedPref = new SharedPref(this);
         final Dialog dialog = new Dialog(this, R.style.fulldialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.callerscreen_disclaimer_d);
         allow = (TextView) dialog.findViewById(R.id.allow);
         TextView textView2 = (TextView) dialog.findViewById(R.id.textView1);
@@ -651,14 +651,14 @@ public class ActivityAllOption extends ActivityShuffled {
                 // The check uses a fixed package id, not getPackageName(). Settings opens only
                 // while that id is not among the enabled listeners.
                 if (!NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains("mi.callertheme.location.tracker")) {
-                    startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 1000);
+                    startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 1000);
                 }
             }
         });
         ((TextView) dialog.findViewById(R.id.textView2)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(ActivityAllOption.this)) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(ActivityAllOption.this)) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     intent.setData(Uri.fromParts("package", "mi.callertheme.location.tracker", null));
                     startActivityForResult(intent, 2000);
                 }
@@ -669,18 +669,17 @@ public class ActivityAllOption extends ActivityShuffled {
         allow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 29) {
-                    if (!((RoleManager) getSystemService("role")).isRoleHeld("android.app.role.DIALER")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (!((RoleManager) getSystemService(Context.ROLE_SERVICE)).isRoleHeld(RoleManager.ROLE_DIALER)) {
                         openDefaultAppDialog(ActivityAllOption.this);
                     } else if (!sharedPref.getAutoStart()) {
                         sharedPref.setAutoStart(true);
                         deviceCheck();
                     }
                 } else {
-                    // "telecom" is TELECOM_SERVICE.
-                    TelecomManager systemService = Build.VERSION.SDK_INT >= 21 ? (TelecomManager) getSystemService("telecom") : null;
-                    if (Build.VERSION.SDK_INT >= 23 && !ActivityAllOption.this.getPackageName().equals(systemService.getDefaultDialerPackage())) {
-                        ActivityAllOption.this.startActivity(new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", ActivityAllOption.this.getPackageName()));
+                    TelecomManager systemService = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? (TelecomManager) getSystemService(Context.TELECOM_SERVICE) : null;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ActivityAllOption.this.getPackageName().equals(systemService.getDefaultDialerPackage())) {
+                        ActivityAllOption.this.startActivity(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, ActivityAllOption.this.getPackageName()));
                     }
                 }
             }
@@ -716,7 +715,7 @@ public class ActivityAllOption extends ActivityShuffled {
                     // cannot be started, the exception is logged and nothing else happens.
                     intent.setComponent(new ComponentName(PACKAGE_NAME, PACKAGE_ACITIVITY));
                     startActivity(intent);
-                    Toast.makeText(getApplicationContext(), "Turn on autostart for this app from the list", 0).show();
+                    Toast.makeText(getApplicationContext(), "Turn on autostart for this app from the list", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Log.e("TAG", "onClick: " + e.getMessage());
                     e.getMessage();
@@ -769,20 +768,20 @@ public class ActivityAllOption extends ActivityShuffled {
      */
     public void openDefaultAppDialog(Context context) {
         try {
-            if (Build.VERSION.SDK_INT < 23) {
-                TelecomManager telecomManager = (TelecomManager) getSystemService("telecom");
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                 if (!getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
-                    startActivityForResult(new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", getPackageName()), 197);
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                    startActivityForResult(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getPackageName()), SETAS_DEFAULT_DIALER);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
                 }
-            } else if (Build.VERSION.SDK_INT >= 29) {
-                ((Activity) context).startActivityForResult(((RoleManager) context.getSystemService("role")).createRequestRoleIntent("android.app.role.DIALER"), 320);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ((Activity) context).startActivityForResult(((RoleManager) context.getSystemService(Context.ROLE_SERVICE)).createRequestRoleIntent(RoleManager.ROLE_DIALER), DEFAULT_APP_REQ);
             } else {
-                TelecomManager telecomManager2 = (TelecomManager) getSystemService("telecom");
+                TelecomManager telecomManager2 = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                 if (!getPackageName().equals(telecomManager2.getDefaultDialerPackage())) {
-                    startActivityForResult(new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", getPackageName()), 197);
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                    startActivityForResult(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getPackageName()), SETAS_DEFAULT_DIALER);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
                 }
             }
@@ -801,25 +800,25 @@ public class ActivityAllOption extends ActivityShuffled {
         // held.
         if (i == 1000 && NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains("mi.callertheme.location.tracker")) {
             tick1.setImageResource(R.drawable.permission_accept);
-            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                 allow.setEnabled(true);
                 allow.setBackgroundResource(R.drawable.blackbutton);
             }
         }
-        if (i == 2000 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+        if (i == 2000 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
         }
         // Granted or refused, the role result leads on to checkPermission, so refusing the dialer
         // role does not block the permission request.
-        if (i == 320 && Build.VERSION.SDK_INT >= 29) {
-            if (!((RoleManager) getSystemService("role")).isRoleHeld("android.app.role.DIALER")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+        if (i == DEFAULT_APP_REQ && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (!((RoleManager) getSystemService(Context.ROLE_SERVICE)).isRoleHeld(RoleManager.ROLE_DIALER)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkPermission();
             }
         }
-        if (i == 197 && Build.VERSION.SDK_INT >= 23) {
+        if (i == SETAS_DEFAULT_DIALER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission();
         }
     }
@@ -870,17 +869,17 @@ public class ActivityAllOption extends ActivityShuffled {
         }
         // Overlay permission is requested last, and only once all ten runtime permissions are
         // granted.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             intent.setData(Uri.fromParts("package", "mi.callertheme.location.tracker", null));
             startActivityForResult(intent, 2000);
         }
     }
 
     private void loadVideoFromServer() {
-        // Method 1 is POST. The URL comes from AppPrefs. The request queue is made on the first
+        // A POST to the URL from AppPrefs. The request queue is made on the first
         // call and kept for the later ones.
-        StringRequest stringRequest = new StringRequest(1, appPrefs.getWebSocketUrl(), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(), new Response.Listener<String>() {
             public void onResponse(String str) {
                 try {
                     JSONObject jSONObject = new JSONObject(str);
