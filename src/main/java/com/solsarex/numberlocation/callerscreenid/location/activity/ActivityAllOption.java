@@ -190,18 +190,18 @@ public class ActivityAllOption extends ActivityShuffled {
         round1 = (ImageView) findViewById(R.id.roundlo);
         round2 = (ImageView) findViewById(R.id.roundnu);
         icon = (ImageView) findViewById(R.id.iconper);
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_animation);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_animation);
         AnimationUtils.loadAnimation(this, R.anim.skip_skip_bounce1);
-        Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.rotation);
-        Animation loadAnimation3 = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
-        Animation loadAnimation4 = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
-        Animation loadAnimation5 = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
+        Animation rotation = AnimationUtils.loadAnimation(this, R.anim.rotation);
+        Animation roundRotation = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
+        Animation round1Rotation = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
+        Animation round2Rotation = AnimationUtils.loadAnimation(this, R.anim.slowrotation);
         AnimationUtils.loadAnimation(this, R.anim.zoom_out);
-        mobiletools.startAnimation(loadAnimation2);
-        img.startAnimation(loadAnimation);
-        round.startAnimation(loadAnimation3);
-        round1.startAnimation(loadAnimation4);
-        round2.startAnimation(loadAnimation5);
+        mobiletools.startAnimation(rotation);
+        img.startAnimation(scaleAnimation);
+        round.startAnimation(roundRotation);
+        round1.startAnimation(round1Rotation);
+        round2.startAnimation(round2Rotation);
         mainCard = (CardView) findViewById(R.id.mainCard);
         mainCard1 = (CardView) findViewById(R.id.mainCard1);
         mainCard2 = (CardView) findViewById(R.id.mainCard2);
@@ -225,10 +225,10 @@ public class ActivityAllOption extends ActivityShuffled {
         setupToolbar();
         // Array positions are the list positions that selectItem receives. Entry 0 is a header
         // with no icon and no action. Reordering entries means updating the cases in selectItem.
-        DataModel[] dataModelArr = {new DataModel(0, "Caller Info"), new DataModel(R.drawable.personallogo, "Personalize Caller Screen"), new DataModel(R.drawable.colorfullogo, "Location Info"), new DataModel(R.drawable.numloclogo, "Number Locator"), new DataModel(R.drawable.drawer_share, "Share App"), new DataModel(R.drawable.drawer_rate, "Rate App"), new DataModel(R.drawable.ic_privacy_policy, "Privacy Policy")};
+        DataModel[] drawerItems = {new DataModel(0, "Caller Info"), new DataModel(R.drawable.personallogo, "Personalize Caller Screen"), new DataModel(R.drawable.colorfullogo, "Location Info"), new DataModel(R.drawable.numloclogo, "Number Locator"), new DataModel(R.drawable.drawer_share, "Share App"), new DataModel(R.drawable.drawer_rate, "Rate App"), new DataModel(R.drawable.ic_privacy_policy, "Privacy Policy")};
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(true);
-        DrawerItemCustomAdapter drawerItemCustomAdapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, dataModelArr);
+        DrawerItemCustomAdapter drawerItemCustomAdapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, drawerItems);
         mDrawerList.setAdapter(drawerItemCustomAdapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
         imgDrawer.setOnClickListener(new View.OnClickListener() {
@@ -245,12 +245,12 @@ public class ActivityAllOption extends ActivityShuffled {
     }
 
     /**
-     * Positions 1 to 6 follow dataModelArr in setDrawer. Position 0 (the header) and anything out
+     * Positions 1 to 6 follow drawerItems in setDrawer. Position 0 (the header) and anything out
      * of range do nothing and leave the drawer open. Every handled case closes the drawer after
      * starting its action.
      */
-    private void selectItem(int i) {
-        switch (i) {
+    private void selectItem(int position) {
+        switch (position) {
             case 1:
                 PersonaLized();
                 mDrawerLayout.closeDrawer(Gravity.START, true);
@@ -296,7 +296,7 @@ public class ActivityAllOption extends ActivityShuffled {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=mi.callertheme.location.tracker"));
         try {
             startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "unable to find app", Toast.LENGTH_LONG).show();
         }
     }
@@ -312,13 +312,13 @@ public class ActivityAllOption extends ActivityShuffled {
     /**
      * Keeps mTitle in step with whatever title was last put on the action bar.
      */
-    public void setTitle(CharSequence charSequence) {
-        mTitle = charSequence;
+    public void setTitle(CharSequence title) {
+        mTitle = title;
         getSupportActionBar().setTitle(mTitle);
     }
 
-    protected void onPostCreate(Bundle bundle) {
-        super.onPostCreate(bundle);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Aligns the toggle with the drawer's restored open or closed state after a restart.
         mDrawerToggle.syncState();
     }
@@ -414,11 +414,11 @@ public class ActivityAllOption extends ActivityShuffled {
      * A failing setVideoPath only shows the spinner. start() is still called, and the spinner
      * stays visible until the first frame is drawn.
      */
-    public void setVideoData(final VideoView videoView, final ProgressBar progressBar2, String str) {
+    public void setVideoData(final VideoView videoView, final ProgressBar spinner, String videoUrl) {
         try {
-            videoView.setVideoPath(str);
-        } catch (Exception unused) {
-            progressBar2.setVisibility(View.VISIBLE);
+            videoView.setVideoPath(videoUrl);
+        } catch (Exception e) {
+            spinner.setVisibility(View.VISIBLE);
         }
         videoView.start();
         // Playback restarts from the prepared callback with looping on, so each card previews its
@@ -427,12 +427,12 @@ public class ActivityAllOption extends ActivityShuffled {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 
-                    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-                        if (i != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                        if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             return false;
                         }
                         videoView.setVisibility(View.VISIBLE);
-                        progressBar2.setVisibility(View.GONE);
+                        spinner.setVisibility(View.GONE);
                         return true;
                     }
                 });
@@ -444,7 +444,7 @@ public class ActivityAllOption extends ActivityShuffled {
 
             // Returning true marks the error as handled. VideoView then shows no error dialog of
             // its own, and the card just keeps its spinner.
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 Log.d("video", "setOnErrorListener ");
                 return true;
             }
@@ -466,10 +466,10 @@ public class ActivityAllOption extends ActivityShuffled {
      * Returns true only when every listed permission is granted. A null
      * context or a null array also yields true. An empty array yields true.
      */
-    public static boolean hasPermissions(Context context, String... strArr) {
-        if (context != null && strArr != null) {
-            for (String checkSelfPermission : strArr) {
-                if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != PackageManager.PERMISSION_GRANTED) {
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (context != null && permissions != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -496,17 +496,17 @@ public class ActivityAllOption extends ActivityShuffled {
         // The window is transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         AllNativeAds.NativeBanner(this, (ViewGroup) dialog.findViewById(R.id.adsContainer));
-        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.txt_no);
-        RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.txt_yes);
+        RelativeLayout noButton = (RelativeLayout) dialog.findViewById(R.id.txt_no);
+        RelativeLayout yesButton = (RelativeLayout) dialog.findViewById(R.id.txt_yes);
         ((LinearLayout) dialog.findViewById(R.id.dialog)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.salu_dialog));
-        relativeLayout2.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
                 ActivityAllOption.this.startActivity(new Intent(ActivityAllOption.this, ActivityThankyou.class));
             }
         });
         dialog.findViewById(R.id.close_dialog).setOnClickListener(view -> dialog.dismiss());
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
@@ -560,13 +560,13 @@ public class ActivityAllOption extends ActivityShuffled {
         for (int i = 0; i < basicArrayList.size(); i++) {
             // The loop runs over basicArrayList's size but takes names from arrayList. Both
             // callers pass basicArrayList, so the two are the same list.
-            String str = arrayList.get(i).getName() + ".mp4";
-            if (str.equalsIgnoreCase("Falling Stars.mp4")) {
-                if (!new File(file, str).exists()) {
+            String fileName = arrayList.get(i).getName() + ".mp4";
+            if (fileName.equalsIgnoreCase("Falling Stars.mp4")) {
+                if (!new File(file, fileName).exists()) {
                     // Records which theme is downloading. Returning right after means at most one
                     // download starts per call.
                     position = i;
-                    PRDownloader.getStatus(videoDownload(basicArrayList.get(i).getThemeImage(), rootDir, str));
+                    PRDownloader.getStatus(videoDownload(basicArrayList.get(i).getThemeImage(), rootDir, fileName));
                     return;
                 }
             }
@@ -603,11 +603,11 @@ public class ActivityAllOption extends ActivityShuffled {
     }
 
     /**
-     * Starts a download from url str into folder str2 as file name str3, and returns the
+     * Starts a download from url into folder dirPath as file fileName, and returns the
      * downloader's id. The listeners do nothing, so completion and errors are not acted on.
      */
-    int videoDownload(String str, String str2, String str3) {
-        return PRDownloader.download(str, str2, str3).build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
+    int videoDownload(String url, String dirPath, String fileName) {
+        return PRDownloader.download(url, dirPath, fileName).build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
 
             public void onStartOrResume() {
             }
@@ -642,11 +642,11 @@ public class ActivityAllOption extends ActivityShuffled {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.callerscreen_disclaimer_d);
         allow = (TextView) dialog.findViewById(R.id.allow);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.textView1);
+        TextView notificationAccess = (TextView) dialog.findViewById(R.id.textView1);
         allow.setEnabled(false);
         tick1 = (ImageView) dialog.findViewById(R.id.tick1);
         tick2 = (ImageView) dialog.findViewById(R.id.tick2);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        notificationAccess.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The check uses a fixed package id, not getPackageName(). Settings opens only
                 // while that id is not among the enabled listeners.
@@ -677,8 +677,8 @@ public class ActivityAllOption extends ActivityShuffled {
                         deviceCheck();
                     }
                 } else {
-                    TelecomManager systemService = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? (TelecomManager) getSystemService(Context.TELECOM_SERVICE) : null;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ActivityAllOption.this.getPackageName().equals(systemService.getDefaultDialerPackage())) {
+                    TelecomManager telecomManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? (TelecomManager) getSystemService(Context.TELECOM_SERVICE) : null;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !ActivityAllOption.this.getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
                         ActivityAllOption.this.startActivity(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, ActivityAllOption.this.getPackageName()));
                     }
                 }
@@ -690,25 +690,25 @@ public class ActivityAllOption extends ActivityShuffled {
     // Points the user at the vendor's auto-start settings screen, unless they chose to skip it
     public void deviceCheck() {
         mPreference = new Preference(this);
-        String str = Build.MANUFACTURER;
-        View inflate = LayoutInflater.from(this).inflate(R.layout.callerscreen_checkbox, null);
+        String manufacturer = Build.MANUFACTURER;
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.callerscreen_checkbox, null);
         // Stored value becomes "checked" only if the box was ticked when the button was pressed.
         // Anything else keeps the dialog eligible to show.
-        final String string = mPreference.getString("skipMessage", "NOT checked");
+        final String skipMessage = mPreference.getString("skipMessage", "NOT checked");
         final Dialog dialog = new Dialog(this, R.style.Transparent);
-        dialog.setContentView(inflate);
-        final TextView textView = (TextView) inflate.findViewById(R.id.tvallow);
-        ((TextView) inflate.findViewById(R.id.tvptext)).setText("Your device requires additional AUTO START permission to work efficiently.");
-        final CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.skip);
-        textView.setOnClickListener(new View.OnClickListener() {
+        dialog.setContentView(dialogView);
+        final TextView tvAllow = (TextView) dialogView.findViewById(R.id.tvallow);
+        ((TextView) dialogView.findViewById(R.id.tvptext)).setText("Your device requires additional AUTO START permission to work efficiently.");
+        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.skip);
+        tvAllow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
                 try {
-                    String str = string;
+                    String choice = skipMessage;
                     if (checkBox.isChecked()) {
-                        str = "checked";
+                        choice = "checked";
                     }
-                    mPreference.setString("skipMessage", str);
+                    mPreference.setString("skipMessage", choice);
                     Intent intent = new Intent();
                     // PACKAGE_NAME and PACKAGE_ACITIVITY are assigned in the branches below before
                     // the dialog is shown, so they are set by the time this runs. If the component
@@ -724,40 +724,40 @@ public class ActivityAllOption extends ActivityShuffled {
         });
         // The first branch checks MANUFACTURER and the rest check BRAND. Only the first matching
         // branch applies, and unknown devices get no dialog.
-        if (str.equalsIgnoreCase("Xiaomi")) {
+        if (manufacturer.equalsIgnoreCase("Xiaomi")) {
             PACKAGE_NAME = "com.miui.securitycenter";
             PACKAGE_ACITIVITY = "com.miui.permcenter.autostart.AutoStartManagementActivity";
-            if (!string.equals("checked")) {
+            if (!skipMessage.equals("checked")) {
                 dialog.show();
             }
         } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
             PACKAGE_NAME = "com.letv.android.letvsafe";
             PACKAGE_ACITIVITY = "com.letv.android.letvsafe.AutobootManageActivity";
-            if (!string.equals("checked")) {
+            if (!skipMessage.equals("checked")) {
                 dialog.show();
             }
         } else if (Build.BRAND.equalsIgnoreCase("Honor")) {
             PACKAGE_NAME = "com.huawei.systemmanager";
             PACKAGE_ACITIVITY = "com.huawei.systemmanager.optimize.process.ProtectActivity";
-            if (!string.equals("checked")) {
+            if (!skipMessage.equals("checked")) {
                 dialog.show();
             }
         } else if (Build.BRAND.equalsIgnoreCase("vivo")) {
             PACKAGE_NAME = "com.vivo.permissionmanager";
             PACKAGE_ACITIVITY = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
-            if (!string.equals("checked")) {
+            if (!skipMessage.equals("checked")) {
                 dialog.show();
             }
         } else if (Build.BRAND.equalsIgnoreCase("oppo")) {
             PACKAGE_NAME = "com.coloros.safecenter";
             PACKAGE_ACITIVITY = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
-            if (!string.equals("checked")) {
+            if (!skipMessage.equals("checked")) {
                 dialog.show();
             }
         } else if (Build.BRAND.equalsIgnoreCase("oneplus")) {
             PACKAGE_NAME = "com.oneplus.security";
             PACKAGE_ACITIVITY = "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity";
-            string.equals("checked");
+            skipMessage.equals("checked");
         }
     }
 
@@ -778,8 +778,8 @@ public class ActivityAllOption extends ActivityShuffled {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ((Activity) context).startActivityForResult(((RoleManager) context.getSystemService(Context.ROLE_SERVICE)).createRequestRoleIntent(RoleManager.ROLE_DIALER), DEFAULT_APP_REQ);
             } else {
-                TelecomManager telecomManager2 = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
-                if (!getPackageName().equals(telecomManager2.getDefaultDialerPackage())) {
+                TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+                if (!getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
                     startActivityForResult(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getPackageName()), SETAS_DEFAULT_DIALER);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
@@ -794,22 +794,22 @@ public class ActivityAllOption extends ActivityShuffled {
      * Request codes: 1000 is notification access, 2000 is the overlay screen, 320 is the dialer
      * role and 197 is default dialer.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Ticks the first item, but enables "allow" only if overlay permission is also already
         // held.
-        if (i == 1000 && NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains("mi.callertheme.location.tracker")) {
+        if (requestCode == 1000 && NotificationManagerCompat.getEnabledListenerPackages(getApplicationContext()).contains("mi.callertheme.location.tracker")) {
             tick1.setImageResource(R.drawable.permission_accept);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                 allow.setEnabled(true);
                 allow.setBackgroundResource(R.drawable.blackbutton);
             }
         }
-        if (i == 2000 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
+        if (requestCode == 2000 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
         }
         // Granted or refused, the role result leads on to checkPermission, so refusing the dialer
         // role does not block the permission request.
-        if (i == DEFAULT_APP_REQ && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (requestCode == DEFAULT_APP_REQ && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!((RoleManager) getSystemService(Context.ROLE_SERVICE)).isRoleHeld(RoleManager.ROLE_DIALER)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
@@ -818,7 +818,7 @@ public class ActivityAllOption extends ActivityShuffled {
                 checkPermission();
             }
         }
-        if (i == SETAS_DEFAULT_DIALER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == SETAS_DEFAULT_DIALER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission();
         }
     }
@@ -853,12 +853,12 @@ public class ActivityAllOption extends ActivityShuffled {
      * Expects the ten-entry request built in checkPermission. The sum of results is 0 only when
      * all ten were granted. Any denial stops here, with no download and no overlay prompt.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i != MY_PERMISSIONS_REQUEST_CODE) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != MY_PERMISSIONS_REQUEST_CODE) {
             return;
         }
-        if (iArr.length <= 0 || iArr[0] + iArr[1] + iArr[2] + iArr[3] + iArr[4] + iArr[5] + iArr[6] + iArr[7] + iArr[8] + iArr[9] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] + grantResults[1] + grantResults[2] + grantResults[3] + grantResults[4] + grantResults[5] + grantResults[6] + grantResults[7] + grantResults[8] + grantResults[9] != 0) {
             return;
         }
         // The download needs the server list. If themes have not arrived yet, this is skipped, and
@@ -880,24 +880,24 @@ public class ActivityAllOption extends ActivityShuffled {
         // A POST to the URL from AppPrefs. The request queue is made on the first
         // call and kept for the later ones.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(), new Response.Listener<String>() {
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    JSONArray jSONArray = jSONObject.getJSONArray("Live_Wallpaper");
+                    JSONObject catalogue = new JSONObject(response);
+                    JSONArray wallpapers = catalogue.getJSONArray("Live_Wallpaper");
                     // Each reply is the whole catalogue, so it replaces what an earlier reply put
                     // in (a resume can send a second request before the first is answered).
                     themeArrayList.clear();
-                    for (int i = 0; i < jSONArray.length(); i++) {
+                    for (int i = 0; i < wallpapers.length(); i++) {
                         Theme theme = new Theme();
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                        JSONObject item = wallpapers.getJSONObject(i);
                         // Each URL is the top-level video_baseurl plus the item's folder_name and
                         // a sub-path. For example, base "B/", folder "f" and video_url "v.mp4"
                         // give "B/f/v.mp4".
-                        theme.setThumbnail(jSONObject.getString("video_baseurl") + jSONObject2.getString("folder_name") + "/thumbnail/" + jSONObject2.getString("thumbnail"));
-                        theme.setThemeImage(jSONObject.getString("video_baseurl") + jSONObject2.getString("folder_name") + "/themeImage/" + jSONObject2.getString("themeImage"));
-                        theme.setName(jSONObject2.getString("name"));
-                        theme.setContentType(jSONObject2.getString("contentType"));
-                        theme.setSortVideoUrl(jSONObject.getString("video_baseurl") + jSONObject2.getString("folder_name") + "/" + jSONObject2.getString("video_url"));
+                        theme.setThumbnail(catalogue.getString("video_baseurl") + item.getString("folder_name") + "/thumbnail/" + item.getString("thumbnail"));
+                        theme.setThemeImage(catalogue.getString("video_baseurl") + item.getString("folder_name") + "/themeImage/" + item.getString("themeImage"));
+                        theme.setName(item.getString("name"));
+                        theme.setContentType(item.getString("contentType"));
+                        theme.setSortVideoUrl(catalogue.getString("video_baseurl") + item.getString("folder_name") + "/" + item.getString("video_url"));
                         themeArrayList.add(theme);
                     }
                     // basicArrayList keeps the server's order before the shuffle, and downloads
@@ -950,16 +950,16 @@ public class ActivityAllOption extends ActivityShuffled {
         public WebViewClient() {
         }
 
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         /**
          * Loading the URL here and returning true keeps every link inside this WebView instead of
          * an external browser.
          */
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            webView.loadUrl(str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
 
@@ -967,22 +967,22 @@ public class ActivityAllOption extends ActivityShuffled {
          * Hides whichever progressBar the field holds, which is the one from the most recent
          * showPrivacy dialog.
          */
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             progressBar.setVisibility(View.GONE);
         }
     }
 
     /**
      * Passes the tapped list position to selectItem unchanged, so the positions must line up with
-     * dataModelArr.
+     * drawerItems.
      */
     private class DrawerItemClickListener implements ListView.OnItemClickListener {
         private DrawerItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            selectItem(i);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            selectItem(position);
         }
     }
 }
