@@ -104,9 +104,9 @@ public class OnlineAbstractActivity extends AppCompatActivity {
     }
     private static final int SETAS_DEFAULT_DIALER = 197;
     /**
-     * Request codes only need to differ from each other. This one is 320 and the other is 197.
+     * Request codes only need to differ from each other.
      */
-    static final int DEFAULT_APP_REQ = 0x140;
+    static final int DEFAULT_APP_REQ = 320;
     AppPrefs appPrefs;
     ProgressBar progressBar;
     SharedPref sharedPref;
@@ -262,19 +262,18 @@ public class OnlineAbstractActivity extends AppCompatActivity {
      */
     private void loadVideoFromServer() {
         progressBar.setVisibility(View.VISIBLE);
-        String url1 = appPrefs.getWebSocketUrl();
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, url1,
+        StringRequest themeRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(),
                 response -> {
                     progressBar.setVisibility(View.GONE);
-                    List<String> amenitiesList = new ArrayList<String>();
+                    List<String> imageUrlList = new ArrayList<String>();
                     try {
-                        JSONObject obj = new JSONObject(response);
+                        JSONObject catalogue = new JSONObject(response);
                         // Expected shape: a "Caller_Images" array plus top-level "img_baseurl" and
                         // "base_url". A missing key throws JSONException partway through the loop.
                         // Themes added before it stay in the list, but the adapter is not notified
                         // and the image list is not saved.
-                        JSONArray data = obj.getJSONArray("Caller_Images");
+                        JSONArray data = catalogue.getJSONArray("Caller_Images");
 
                         for (int i = 0; data.length() > i; i++) {
                             Theme theme = new Theme();
@@ -282,19 +281,18 @@ public class OnlineAbstractActivity extends AppCompatActivity {
                             // img_baseurl is joined with no separator, so it must end with one.
                             // For example, "B/" + "f" + "/thumbnail/" + "t.jpg" gives
                             // "B/f/thumbnail/t.jpg".
-                            theme.setThumbnail(obj.getString("img_baseurl") + json.getString("folder_name") + "/thumbnail/" + json.getString("thumbnail"));
-                            theme.setThemeImage(obj.getString("img_baseurl") + json.getString("folder_name") + "/themeImage/" + json.getString("themeImage"));
+                            theme.setThumbnail(catalogue.getString("img_baseurl") + json.getString("folder_name") + "/thumbnail/" + json.getString("thumbnail"));
+                            theme.setThemeImage(catalogue.getString("img_baseurl") + json.getString("folder_name") + "/themeImage/" + json.getString("themeImage"));
                             theme.setName(json.getString("name"));
                             theme.setContentType(json.getString("contentType"));
                             // This list uses base_url and omits folder_name, so its paths differ
                             // from the themeImage URL stored on the Theme.
-                            amenitiesList.add(obj.getString("base_url") + "themeImage/" + json.getString("themeImage"));
+                            imageUrlList.add(catalogue.getString("base_url") + "themeImage/" + json.getString("themeImage"));
                             themeArrayList.add(theme);
                         }
 
-                        List<String> mWordList = new ArrayList<String>(amenitiesList);
                         Gson gson = new Gson();
-                        String json = gson.toJson(mWordList);
+                        String json = gson.toJson(imageUrlList);
                         // Stored as a JSON array of strings, e.g. ["u1","u2"]. An empty
                         // Caller_Images array stores "[]".
                         sharedPref.setThemeImageList(json);
@@ -319,7 +317,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
         });
         // A new request queue is created for each call.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(themeRequest);
     }
 
     int progree=0;
@@ -371,8 +369,8 @@ public class OnlineAbstractActivity extends AppCompatActivity {
                 .setDatabaseEnabled(true)
                 .build();
         PRDownloader.initialize(this, config);
-        int downloadIds = videoDownload(themeImage, rootDir, filename, holder);
-        PRDownloader.getStatus(downloadIds);
+        int downloadId = videoDownload(themeImage, rootDir, filename, holder);
+        PRDownloader.getStatus(downloadId);
         progree=0;
     }
 
@@ -429,13 +427,13 @@ public class OnlineAbstractActivity extends AppCompatActivity {
 
     LinearLayout prevWatch;
     /**
-     * Pulses obj to 1.5x over 200 ms. One reversed repeat brings it back to 1.0x, for 400 ms in
-     * total. After that obj is hidden and txtWatch slides to 6% of the display width. scaleDown is
+     * Pulses view to 1.5x over 200 ms. One reversed repeat brings it back to 1.0x, for 400 ms in
+     * total. After that view is hidden and txtWatch slides to 6% of the display width. scaleDown is
      * static, so only the latest pulse is held.
      */
-    public void zoomGlowEffect(final View obj, final LinearLayout txtWatch,final ConstraintLayout cnsWatch) {
+    public void zoomGlowEffect(final View view, final LinearLayout txtWatch,final ConstraintLayout cnsWatch) {
         scaleDown = ObjectAnimator.ofPropertyValuesHolder(
-                obj,
+                view,
                 PropertyValuesHolder.ofFloat("scaleX", 1.5f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.5f));
         scaleDown.setDuration(200);
@@ -447,14 +445,14 @@ public class OnlineAbstractActivity extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                obj.setVisibility(View.INVISIBLE);
+                view.setVisibility(View.INVISIBLE);
                 // Remembers the last layout slid aside.
                 prevWatch = txtWatch;
                 int width =  getWindowManager().getDefaultDisplay().getWidth();
                 // Example: a 1080 px wide display gives x = 64.8 px. "x" is relative to txtWatch's
                 // parent, not the screen.
-                float xYouValue = (float) (width * 0.06);
-                        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(txtWatch, "x", xYouValue);
+                float slideX = (float) (width * 0.06);
+                        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(txtWatch, "x", slideX);
                         slideAnimator.setDuration(500);
                         slideAnimator.start();
                         slideAnimator.addListener(new AnimatorEndListener() {
@@ -555,7 +553,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
                 int randomNum = rand.nextInt((50 - 15) + 1) + 15;
                 // A float in [2.3, 5.7), shown with two decimals, e.g. 0.5 gives 4.00. Both
                 // figures are for display only and are regenerated on every bind.
-                float value = ((float) new Random().nextFloat()) * (5.7f - 2.3f) + 2.3f;
+                float value = new Random().nextFloat() * (5.7f - 2.3f) + 2.3f;
                 holder.txtView.setText(randomNum+"K");
                 holder.txtDwn.setText(String.format("%.2f",value)+"K");
             } catch (Exception e) {

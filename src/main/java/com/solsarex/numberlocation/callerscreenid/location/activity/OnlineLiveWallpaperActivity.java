@@ -269,8 +269,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
                 // The theme image URLs are stored as a JSON array string so other screens can read
                 // the full list from SharedPref.
                 Gson gson = new Gson();
-                ArrayList<String> videoUrlArrayList1 = new ArrayList<>(videoUrlArrayList);
-                String json = gson.toJson(videoUrlArrayList1);
+                String json = gson.toJson(videoUrlArrayList);
                 sharedPref.setThemeImageList(json);
                 differentCallerAdapter.notifyDataSetChanged();
 
@@ -335,13 +334,12 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
     public void VideoComplete(String url, String rootDir, String filename, DifferentCallerAdapter.MyViewHolder holder) {
         // PRDownloader is initialised on every call, with its database enabled so download state
         // is persisted.
-        String dirPath = rootDir;
         PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
                 .setDatabaseEnabled(true)
                 .build();
         PRDownloader.initialize(OnlineLiveWallpaperActivity.this, config);
 
-        int downloadId = videoDownload(url, dirPath, filename, holder);
+        int downloadId = videoDownload(url, rootDir, filename, holder);
         PRDownloader.getStatus(downloadId);
         progree = 0;
     }
@@ -460,7 +458,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.online_row, viewGroup, false));
         }
 
@@ -649,8 +647,8 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         int height = (int) (getDeviceMetrics(OnlineLiveWallpaperActivity.this).heightPixels * 0.8);
         int width = (int) (getDeviceMetrics(OnlineLiveWallpaperActivity.this).widthPixels * 0.9);
 
-        Window rse = dialog.getWindow();
-        WindowManager.LayoutParams lp = rse.getAttributes();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.height = height;
         lp.width = width;
 

@@ -238,7 +238,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
      */
     private void loadVideoFromServer() {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest videoRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(), response -> {
+        StringRequest themeRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(), response -> {
             progressBar.setVisibility(View.GONE);
             ArrayList<String> image_url_list = new ArrayList<>();
             try {
@@ -261,7 +261,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
                 }
                 // The URLs are stored as a JSON array of strings. A count of 0 stores "[]" and
                 // leaves the grid empty.
-                String jsonString = new Gson().toJson(new ArrayList<>(image_url_list));
+                String jsonString = new Gson().toJson(image_url_list);
                 sharedPref.setThemeImageList(jsonString);
                 differentCallerAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
@@ -281,8 +281,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
             }
         });
         // Each call builds a fresh RequestQueue.
-        RequestQueue play_requestQueue = Volley.newRequestQueue(OnlineThemeActivity.this);
-        play_requestQueue.add(videoRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(OnlineThemeActivity.this);
+        requestQueue.add(themeRequest);
     }
 
 
@@ -340,8 +340,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
     }
 
 
-    int videoDownload(String url, String pth, String fName, DifferentCallerAdapter.MyViewHolder holder) {
-        return PRDownloader.download(url, pth, fName)
+    int videoDownload(String url, String dirPath, String fileName, DifferentCallerAdapter.MyViewHolder holder) {
+        return PRDownloader.download(url, dirPath, fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -439,7 +439,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
     }
 
     private void ShareApp() {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -671,8 +671,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
                 // prevWatch records the last row slid this way.
                 prevWatch = txtWatch;
                 int width = getWindowManager().getDefaultDisplay().getWidth();
-                float tocheck = (float) (width * .06);
-                ObjectAnimator anim = ObjectAnimator.ofFloat(txtWatch, "x", tocheck);
+                float slideX = (float) (width * .06);
+                ObjectAnimator anim = ObjectAnimator.ofFloat(txtWatch, "x", slideX);
                 anim.setDuration(500);
                 anim.start();
                 anim.addListener(new AnimatorEndListener() {
