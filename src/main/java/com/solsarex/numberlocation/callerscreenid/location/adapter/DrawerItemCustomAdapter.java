@@ -60,9 +60,9 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DataModel> {
 
                 header.setVisibility(View.GONE);
                 rlMain.setVisibility(View.VISIBLE);
-                DataModel folder = data[position];
-                imageViewIcon.setImageResource(folder.icon);
-                textViewName.setText(folder.name);
+                DataModel item = data[position];
+                imageViewIcon.setImageResource(item.icon);
+                textViewName.setText(item.name);
 
 
             }

@@ -63,7 +63,7 @@ public class KeypadFragment extends Fragment {
     ImageView btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9;
     TextView tv_one;
     ImageView btnHash, btnStar, btnClear, btnCall;
-    ImageView linearLayout;
+    ImageView divider;
     LinearLayout KeyboardLayout, lnr_bg_trans;
     /**
      * These are static, so they always hold the views of the most recently created instance of
@@ -197,7 +197,7 @@ public class KeypadFragment extends Fragment {
         btnHash = view.findViewById(R.id.btnHash);
         btnClear = view.findViewById(R.id.btnClear);
         btnCall = view.findViewById(R.id.btnCall);
-        linearLayout = view.findViewById(R.id.lin2);
+        divider = view.findViewById(R.id.lin2);
         imgBg = view.findViewById(R.id.imgBg);
 
         // One player is created per view and restarted on each key press with sound enabled.
@@ -425,10 +425,10 @@ public class KeypadFragment extends Fragment {
         // The telecom service and call-capable accounts are fetched only when READ_PHONE_STATE is
         // granted. Otherwise both fields stay null. The account list also needs API 23 or higher.
         if (ActivityCompat.checkSelfPermission(this.getActivity(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 telecomManager = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
             }
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
             }
         }
@@ -710,7 +710,7 @@ public class KeypadFragment extends Fragment {
      * using the list.
      */
     public List<PhoneAccountHandle> getPhoneAccounts() {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return null;
 
 
@@ -722,10 +722,10 @@ public class KeypadFragment extends Fragment {
     }
 
     private void doVibration() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            // Vibrates for 400 ms. -1 is VibrationEffect.DEFAULT_AMPLITUDE, so the device picks
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Vibrates for 400 ms at the default amplitude, so the device picks
             // the strength.
-            vibrator.vibrate(VibrationEffect.createOneShot(400, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             // Before API 26 only the duration can be set.
             vibrator.vibrate(400);
