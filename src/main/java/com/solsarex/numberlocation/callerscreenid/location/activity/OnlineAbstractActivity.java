@@ -183,7 +183,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
         differentCallerRecyclerview.setAdapter(differentCallerAdapter);
         // Runs after the adapter is attached so that notifyDataSetChanged in the response reaches
         // the grid.
-        loadVideoFromServer();
+        loadThemesFromServer();
         imggDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
      * Runs only once from init, and each response appends to themeArrayList without clearing it.
      * Volley delivers both callbacks on the main thread, so views can be touched directly.
      */
-    private void loadVideoFromServer() {
+    private void loadThemesFromServer() {
         progressBar.setVisibility(View.VISIBLE);
 
         StringRequest themeRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(),
@@ -470,7 +470,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
     public class DifferentCallerAdapter extends RecyclerView.Adapter<DifferentCallerAdapter.MyViewHolder> {
 
         Context context;
-        ArrayList<Theme> VideoUrlList = new ArrayList<>();
+        ArrayList<Theme> themeList = new ArrayList<>();
         int Pos;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -500,9 +500,9 @@ public class OnlineAbstractActivity extends AppCompatActivity {
             }
         }
 
-        public DifferentCallerAdapter(Context context, ArrayList<Theme> mDataSet) {
+        public DifferentCallerAdapter(Context context, ArrayList<Theme> themeList) {
             this.context = context;
-            VideoUrlList = mDataSet;
+            this.themeList = themeList;
         }
 
         @Override
@@ -515,8 +515,8 @@ public class OnlineAbstractActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             try {
-                if (VideoUrlList.size() != 0) {
-                    Glide.with(context).load(VideoUrlList.get(position).getThemeImage()).into(holder.imgThumb);
+                if (themeList.size() != 0) {
+                    Glide.with(context).load(themeList.get(position).getThemeImage()).into(holder.imgThumb);
                 }
 
                 holder.cnsWatch.setBackground(getResources().getDrawable(R.drawable.dwn_green));
@@ -528,7 +528,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
                         // NewImageShowActivity through the static Common fields. The position is
                         // fixed at bind time.
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent intent = new Intent(OnlineAbstractActivity.this, NewImageShowActivity.class);
                         intent.putExtra("type", ".jpeg");
@@ -540,7 +540,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
                     public void onClick(View view) {
 
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent intent = new Intent(OnlineAbstractActivity.this, NewImageShowActivity.class);
                         intent.putExtra("type", ".jpeg");
@@ -565,7 +565,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return VideoUrlList.size();
+            return themeList.size();
         }
 
         @Override

@@ -442,18 +442,18 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Binds Theme entries to grid rows. VideoUrlList is the activity's themeArrayList itself, not
+     * Binds Theme entries to grid rows. themeList is the activity's themeArrayList itself, not
      * a copy.
      */
     public class DifferentCallerAdapter extends RecyclerView.Adapter<DifferentCallerAdapter.MyViewHolder> {
 
-        ArrayList<Theme> VideoUrlList = new ArrayList<>();
+        ArrayList<Theme> themeList = new ArrayList<>();
         Context context;
         int Pos;
 
-        public DifferentCallerAdapter(Context context, ArrayList<Theme> VideoUrlList) {
+        public DifferentCallerAdapter(Context context, ArrayList<Theme> themeList) {
             this.context = context;
-            this.VideoUrlList = VideoUrlList;
+            this.themeList = themeList;
         }
 
         @NonNull
@@ -467,8 +467,8 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull OnlineLiveWallpaperActivity.DifferentCallerAdapter.MyViewHolder holder, int position) {
             try {
                 // Guards the Glide load; the rest of the row is bound even when the list is empty.
-                if (VideoUrlList.size() != 0)
-                    Glide.with(context).load(VideoUrlList.get(position).getThumbnail()).into(holder.imgThumb);
+                if (themeList.size() != 0)
+                    Glide.with(context).load(themeList.get(position).getThumbnail()).into(holder.imgThumb);
 
                 holder.cnsWatch.setBackground(getResources().getDrawable(R.drawable.dwn_red));
                 holder.txtWatch.setTextColor(getResources().getColor(R.color.red));
@@ -481,7 +481,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
                         // and selectPos indexes into it. Both the card and the button open the
                         // viewer this same way.
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent intent = new Intent(OnlineLiveWallpaperActivity.this, NewImageShowActivity.class);
                         intent.putExtra("type",".mp4");
@@ -493,7 +493,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent intent = new Intent(OnlineLiveWallpaperActivity.this, NewImageShowActivity.class);
                         intent.putExtra("type",".mp4");
@@ -545,7 +545,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return VideoUrlList.size();
+            return themeList.size();
         }
 
         @Override

@@ -155,7 +155,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
 
         // The fetch must come after the adapter is attached and appPrefs and sharedPref exist,
         // because the response callback writes through all three.
-        loadVideoFromServer();
+        loadThemesFromServer();
 
         imggDownload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
      * and a count of 3 give b/c/1.webp, b/c/2.webp and b/c/3.webp. Volley runs both callbacks on
      * the main thread, so they can touch views directly.
      */
-    private void loadVideoFromServer() {
+    private void loadThemesFromServer() {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest themeRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(), response -> {
             progressBar.setVisibility(View.GONE);
@@ -522,13 +522,13 @@ public class OnlineThemeActivity extends AppCompatActivity {
      * notifying is how rows appear.
      */
     public class DifferentCallerAdapter extends RecyclerView.Adapter<DifferentCallerAdapter.MyViewHolder> {
-        ArrayList<Theme> VideoUrlList = new ArrayList<>();
+        ArrayList<Theme> themeList = new ArrayList<>();
         Context context;
         int Pos;
 
-        public DifferentCallerAdapter(Context context, ArrayList<Theme> VideoUrlList) {
+        public DifferentCallerAdapter(Context context, ArrayList<Theme> themeList) {
             this.context = context;
-            this.VideoUrlList = VideoUrlList;
+            this.themeList = themeList;
         }
 
         @NonNull
@@ -541,8 +541,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
             try {
-                if (VideoUrlList.size() != 0) {
-                    Glide.with(context).load(VideoUrlList.get(position).getThemeImage())
+                if (themeList.size() != 0) {
+                    Glide.with(context).load(themeList.get(position).getThemeImage())
                             .into(holder.imgThumb);
                 }
 
@@ -557,7 +557,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
                         // pass the tapped position. The "type" extra matches the .webp suffix used
                         // when the URLs are built.
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent i = new Intent(OnlineThemeActivity.this, NewImageShowActivity.class);
                         i.putExtra("type", ".webp");
@@ -569,7 +569,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
                     public void onClick(View view) {
 
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent i = new Intent(OnlineThemeActivity.this, NewImageShowActivity.class);
                         i.putExtra("type", ".webp");
@@ -597,7 +597,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return VideoUrlList.size();
+            return themeList.size();
         }
 
         /**
