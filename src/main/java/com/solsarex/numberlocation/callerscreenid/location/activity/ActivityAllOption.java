@@ -168,7 +168,7 @@ public class ActivityAllOption extends ActivityShuffled {
         // reaches checkPermission, which passes mActivity to every permission call.
         mActivity = this;
         sharedPref = new SharedPref(this);
-        llVideo = (LinearLayout) findViewById(R.id.llVideo);
+        llVideo = findViewById(R.id.llVideo);
         appPrefs = new AppPrefs(this);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
@@ -176,20 +176,20 @@ public class ActivityAllOption extends ActivityShuffled {
         // On API 29 and up this asks for the dialer role with request code 320; on API 23 to 28 it
         // asks to become the default dialer with 197. Both results end in onActivityResult.
         openDefaultAppDialog(this);
-        imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
+        imgDrawer = findViewById(R.id.imgDrawer);
         // setDrawer creates mDrawerToggle. It has to run in set-up, because onPostCreate and
         // onOptionsItemSelected call the toggle.
         setDrawer();
-        numberlocator = (RelativeLayout) findViewById(R.id.numberlocator);
-        mobiletools = (ImageView) findViewById(R.id.mobiletools);
-        rl_personalized = (RelativeLayout) findViewById(R.id.rl_personalized);
-        rl_locationinfo = (RelativeLayout) findViewById(R.id.rl_locationinfo);
-        colorfullogo = (ImageView) findViewById(R.id.colorfullogo);
-        img = (ImageView) findViewById(R.id.img);
-        round = (ImageView) findViewById(R.id.round);
-        round1 = (ImageView) findViewById(R.id.roundlo);
-        round2 = (ImageView) findViewById(R.id.roundnu);
-        icon = (ImageView) findViewById(R.id.iconper);
+        numberlocator = findViewById(R.id.numberlocator);
+        mobiletools = findViewById(R.id.mobiletools);
+        rl_personalized = findViewById(R.id.rl_personalized);
+        rl_locationinfo = findViewById(R.id.rl_locationinfo);
+        colorfullogo = findViewById(R.id.colorfullogo);
+        img = findViewById(R.id.img);
+        round = findViewById(R.id.round);
+        round1 = findViewById(R.id.roundlo);
+        round2 = findViewById(R.id.roundnu);
+        icon = findViewById(R.id.iconper);
         Animation scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_animation);
         AnimationUtils.loadAnimation(this, R.anim.skip_skip_bounce1);
         Animation rotation = AnimationUtils.loadAnimation(this, R.anim.rotation);
@@ -202,16 +202,16 @@ public class ActivityAllOption extends ActivityShuffled {
         round.startAnimation(roundRotation);
         round1.startAnimation(round1Rotation);
         round2.startAnimation(round2Rotation);
-        mainCard = (CardView) findViewById(R.id.mainCard);
-        mainCard1 = (CardView) findViewById(R.id.mainCard1);
-        mainCard2 = (CardView) findViewById(R.id.mainCard2);
-        mainCardone = (RelativeLayout) findViewById(R.id.mainCardone);
-        video = (VideoView) findViewById(R.id.video);
-        video1 = (VideoView) findViewById(R.id.video1);
-        video2 = (VideoView) findViewById(R.id.video2);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        progress1 = (ProgressBar) findViewById(R.id.progress1);
-        progress2 = (ProgressBar) findViewById(R.id.progress2);
+        mainCard = findViewById(R.id.mainCard);
+        mainCard1 = findViewById(R.id.mainCard1);
+        mainCard2 = findViewById(R.id.mainCard2);
+        mainCardone = findViewById(R.id.mainCardone);
+        video = findViewById(R.id.video);
+        video1 = findViewById(R.id.video1);
+        video2 = findViewById(R.id.video2);
+        progress = findViewById(R.id.progress);
+        progress1 = findViewById(R.id.progress1);
+        progress2 = findViewById(R.id.progress2);
         // One listener serves all four views and branches on view id, so each view passed here
         // needs a matching id branch in getClickListener.
         PushDownAnim.setPushDownAnimTo(numberlocator, mobiletools, rl_personalized, rl_locationinfo).setScale(1, 8.0f).setDurationPush(50).setDurationRelease(125).setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR).setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR).setOnClickListener(getClickListener());
@@ -220,8 +220,8 @@ public class ActivityAllOption extends ActivityShuffled {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         setupToolbar();
         // Array positions are the list positions that selectItem receives. Entry 0 is a header
         // with no icon and no action. Reordering entries means updating the cases in selectItem.
@@ -324,7 +324,7 @@ public class ActivityAllOption extends ActivityShuffled {
     }
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -495,9 +495,9 @@ public class ActivityAllOption extends ActivityShuffled {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The window is transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        AllNativeAds.NativeBanner(this, (ViewGroup) dialog.findViewById(R.id.adsContainer));
-        RelativeLayout noButton = (RelativeLayout) dialog.findViewById(R.id.txt_no);
-        RelativeLayout yesButton = (RelativeLayout) dialog.findViewById(R.id.txt_yes);
+        AllNativeAds.NativeBanner(this, dialog.findViewById(R.id.adsContainer));
+        RelativeLayout noButton = dialog.findViewById(R.id.txt_no);
+        RelativeLayout yesButton = dialog.findViewById(R.id.txt_yes);
         ((LinearLayout) dialog.findViewById(R.id.dialog)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.salu_dialog));
         yesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -641,11 +641,11 @@ public class ActivityAllOption extends ActivityShuffled {
         final Dialog dialog = new Dialog(this, R.style.fulldialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.callerscreen_disclaimer_d);
-        allow = (TextView) dialog.findViewById(R.id.allow);
-        TextView notificationAccess = (TextView) dialog.findViewById(R.id.textView1);
+        allow = dialog.findViewById(R.id.allow);
+        TextView notificationAccess = dialog.findViewById(R.id.textView1);
         allow.setEnabled(false);
-        tick1 = (ImageView) dialog.findViewById(R.id.tick1);
-        tick2 = (ImageView) dialog.findViewById(R.id.tick2);
+        tick1 = dialog.findViewById(R.id.tick1);
+        tick2 = dialog.findViewById(R.id.tick2);
         notificationAccess.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The check uses a fixed package id, not getPackageName(). Settings opens only
@@ -697,9 +697,9 @@ public class ActivityAllOption extends ActivityShuffled {
         final String skipMessage = mPreference.getString("skipMessage", "NOT checked");
         final Dialog dialog = new Dialog(this, R.style.Transparent);
         dialog.setContentView(dialogView);
-        final TextView tvAllow = (TextView) dialogView.findViewById(R.id.tvallow);
+        final TextView tvAllow = dialogView.findViewById(R.id.tvallow);
         ((TextView) dialogView.findViewById(R.id.tvptext)).setText("Your device requires additional AUTO START permission to work efficiently.");
-        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.skip);
+        final CheckBox checkBox = dialogView.findViewById(R.id.skip);
         tvAllow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -927,8 +927,8 @@ public class ActivityAllOption extends ActivityShuffled {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.activity_privacy);
         dialog.findViewById(R.id.txtClose).setOnClickListener(view -> dialog.dismiss());
-        webview = (WebView) dialog.findViewById(R.id.webView);
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+        webview = dialog.findViewById(R.id.webView);
+        progressBar = dialog.findViewById(R.id.progressBar);
         webview.setWebViewClient(new WebViewClient());
         webview.loadUrl("http://callerapp.example/privacypolicy.html");
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -67,8 +66,8 @@ public class ActivityInsideMobileTools extends AppCompatActivity {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         // Array order fixes the list positions that selectItem switches on. Reordering or
         // inserting entries means renumbering those cases.
         DataModel[] drawerItem = new DataModel[7];
@@ -169,7 +168,7 @@ public class ActivityInsideMobileTools extends AppCompatActivity {
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
 
-        AllNativeAds.NativeAds(this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this, findViewById(R.id.adsContainer));
         // This must come before setDrawer, which attaches a listener to imgDrawer and would throw
         // if it were still null.
         imgDrawer = findViewById(R.id.imgDrawer);

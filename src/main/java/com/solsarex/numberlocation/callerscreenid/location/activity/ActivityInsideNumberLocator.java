@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -108,7 +107,7 @@ public class ActivityInsideNumberLocator extends AppCompatActivity {
         setContentView(R.layout.activity_inside_number_locator);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeAds(this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this, findViewById(R.id.adsContainer));
         imgDrawer = findViewById(R.id.imgDrawer);
         setDrawer();
         roundnu = findViewById(R.id.roundnu);

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,7 +40,7 @@ public class LiveLocAddressActivity extends AppCompatActivity implements Locatio
         setContentView(R.layout.activity_live_loc_address);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeAds(this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this, findViewById(R.id.adsContainer));
         tv_latitude = findViewById(R.id.tv_latitude);
         tv_longitude = findViewById(R.id.tv_longitude);
         tv_address = findViewById(R.id.tv_address);

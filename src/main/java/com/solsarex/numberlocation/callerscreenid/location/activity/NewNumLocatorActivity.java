@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -115,7 +114,7 @@ public class NewNumLocatorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_num_locator);
         IntertitialAdsEvent.CallInterstitial(this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(this);
-        AllNativeAds.NativeAds(this, (ViewGroup) findViewById(R.id.adsContainer));
+        AllNativeAds.NativeAds(this, findViewById(R.id.adsContainer));
         imgDrawer = findViewById(R.id.imgDrawer);
         setDrawer();
         edt_number = findViewById(R.id.edt_number);

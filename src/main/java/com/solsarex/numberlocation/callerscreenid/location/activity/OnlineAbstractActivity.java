@@ -203,8 +203,8 @@ public class OnlineAbstractActivity extends AppCompatActivity {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         setupToolbar();
         // Array indices are the positions handled in selectItem. Entry 0 is an icon-less header
         // with no case there, so tapping it does nothing.
@@ -221,7 +221,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
         DrawerItemCustomAdapter adapter = new DrawerItemCustomAdapter(this, R.layout.list_view_item_row, drawerItem);
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         imgDrawer.setOnClickListener(v -> {
             if (OnlineAbstractActivity.this.mDrawerLayout.isDrawerOpen(Gravity.START)) {
                 OnlineAbstractActivity.this.mDrawerLayout.closeDrawer(Gravity.START);
@@ -243,7 +243,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
     Toolbar toolbar;
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -490,7 +490,7 @@ public class OnlineAbstractActivity extends AppCompatActivity {
                 progressllayout = v.findViewById(R.id.progressllayout);
                 cnsWatch = v.findViewById(R.id.cnsWatch);
                 imgLock = v.findViewById(R.id.imgLock);
-                txtWatch = (TextView) v.findViewById(R.id.txtWatch);
+                txtWatch = v.findViewById(R.id.txtWatch);
                 rlDone = v.findViewById(R.id.rlDone);
                 rlWatch = v.findViewById(R.id.rlWatch);
                 txtView = v.findViewById(R.id.txtView);

@@ -180,8 +180,8 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         // Sets the support action bar, which the getSupportActionBar calls below need to be
         // non-null.
         setupToolbar();
@@ -205,7 +205,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         mDrawerList.setAdapter(adapter);
 
         mDrawerList.setOnItemClickListener(new OnlineLiveWallpaperActivity.DrawerItemClickListener());
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
     }
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -43,12 +43,12 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DataModel> {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             View listItem = inflater.inflate(layoutResourceId, parent, false);
 
-            ImageView imageViewIcon = (ImageView) listItem.findViewById(R.id.imageViewIcon);
-            TextView textViewName = (TextView) listItem.findViewById(R.id.textViewName);
+            ImageView imageViewIcon = listItem.findViewById(R.id.imageViewIcon);
+            TextView textViewName = listItem.findViewById(R.id.textViewName);
 
-            LinearLayout header = (LinearLayout) listItem.findViewById(R.id.header);
-            RelativeLayout rlMain = (RelativeLayout) listItem.findViewById(R.id.rlMain);
-            RelativeLayout rlBg = (RelativeLayout) listItem.findViewById(R.id.rl_bg);
+            LinearLayout header = listItem.findViewById(R.id.header);
+            RelativeLayout rlMain = listItem.findViewById(R.id.rlMain);
+            RelativeLayout rlBg = listItem.findViewById(R.id.rl_bg);
 
 
             // The header row hides rlMain, so icon and name are only bound for positions 1 and up,

@@ -65,8 +65,8 @@ public class ContactFragment extends  Fragment {
     private void init(View view) {
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvempty = (TextView)view.findViewById(R.id.tvempty);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvempty = view.findViewById(R.id.tvempty);
         lottieview = view.findViewById(R.id.lottieview);
 
 

@@ -122,22 +122,22 @@ public class KeypadFragment extends Fragment {
         KeyboardLayout = view.findViewById(R.id.KeyboardLayout);
         recylerviewContactFilter = view.findViewById(R.id.recylerviewContactFilter);
 
-        imgAddNumber = (ConstraintLayout) view.findViewById(R.id.imgAddNumber);
+        imgAddNumber = view.findViewById(R.id.imgAddNumber);
 
-        rel_1 = (RelativeLayout) view.findViewById(R.id.rel_1);
-        rel_2 = (RelativeLayout) view.findViewById(R.id.rel_2);
-        rel_3 = (RelativeLayout) view.findViewById(R.id.rel_3);
-        rel_4 = (RelativeLayout) view.findViewById(R.id.rel_4);
-        rel_5 = (RelativeLayout) view.findViewById(R.id.rel_5);
-        rel_6 = (RelativeLayout) view.findViewById(R.id.rel_6);
-        rel_7 = (RelativeLayout) view.findViewById(R.id.rel_7);
-        rel_8 = (RelativeLayout) view.findViewById(R.id.rel_8);
-        rel_9 = (RelativeLayout) view.findViewById(R.id.rel_9);
-        rel_zero = (RelativeLayout) view.findViewById(R.id.rel_zero);
-        rel_star = (RelativeLayout) view.findViewById(R.id.rel_star);
-        rel_hash = (RelativeLayout) view.findViewById(R.id.rel_hash);
+        rel_1 = view.findViewById(R.id.rel_1);
+        rel_2 = view.findViewById(R.id.rel_2);
+        rel_3 = view.findViewById(R.id.rel_3);
+        rel_4 = view.findViewById(R.id.rel_4);
+        rel_5 = view.findViewById(R.id.rel_5);
+        rel_6 = view.findViewById(R.id.rel_6);
+        rel_7 = view.findViewById(R.id.rel_7);
+        rel_8 = view.findViewById(R.id.rel_8);
+        rel_9 = view.findViewById(R.id.rel_9);
+        rel_zero = view.findViewById(R.id.rel_zero);
+        rel_star = view.findViewById(R.id.rel_star);
+        rel_hash = view.findViewById(R.id.rel_hash);
 
-        editText = (EditText) view.findViewById(R.id.textDigit);
+        editText = view.findViewById(R.id.textDigit);
 
         imgAddNumber.setOnClickListener(new View.OnClickListener() {
             @Override
