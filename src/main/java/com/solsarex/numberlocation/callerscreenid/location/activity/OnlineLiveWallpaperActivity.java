@@ -180,8 +180,8 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         // Sets the support action bar, which the getSupportActionBar calls below need to be
         // non-null.
         setupToolbar();
@@ -205,7 +205,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         mDrawerList.setAdapter(adapter);
 
         mDrawerList.setOnItemClickListener(new OnlineLiveWallpaperActivity.DrawerItemClickListener());
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
     }
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -269,8 +269,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
                 // The theme image URLs are stored as a JSON array string so other screens can read
                 // the full list from SharedPref.
                 Gson gson = new Gson();
-                ArrayList<String> videoUrlArrayList1 = new ArrayList<>(videoUrlArrayList);
-                String json = gson.toJson(videoUrlArrayList1);
+                String json = gson.toJson(videoUrlArrayList);
                 sharedPref.setThemeImageList(json);
                 differentCallerAdapter.notifyDataSetChanged();
 
@@ -335,13 +334,12 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
     public void VideoComplete(String url, String rootDir, String filename, DifferentCallerAdapter.MyViewHolder holder) {
         // PRDownloader is initialised on every call, with its database enabled so download state
         // is persisted.
-        String dirPath = rootDir;
         PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
                 .setDatabaseEnabled(true)
                 .build();
         PRDownloader.initialize(OnlineLiveWallpaperActivity.this, config);
 
-        int downloadId = videoDownload(url, dirPath, filename, holder);
+        int downloadId = videoDownload(url, rootDir, filename, holder);
         PRDownloader.getStatus(downloadId);
         progree = 0;
     }
@@ -444,23 +442,23 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Binds Theme entries to grid rows. VideoUrlList is the activity's themeArrayList itself, not
+     * Binds Theme entries to grid rows. themeList is the activity's themeArrayList itself, not
      * a copy.
      */
     public class DifferentCallerAdapter extends RecyclerView.Adapter<DifferentCallerAdapter.MyViewHolder> {
 
-        ArrayList<Theme> VideoUrlList = new ArrayList<>();
+        ArrayList<Theme> themeList = new ArrayList<>();
         Context context;
         int Pos;
 
-        public DifferentCallerAdapter(Context context, ArrayList<Theme> VideoUrlList) {
+        public DifferentCallerAdapter(Context context, ArrayList<Theme> themeList) {
             this.context = context;
-            this.VideoUrlList = VideoUrlList;
+            this.themeList = themeList;
         }
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.online_row, viewGroup, false));
         }
 
@@ -469,8 +467,8 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull OnlineLiveWallpaperActivity.DifferentCallerAdapter.MyViewHolder holder, int position) {
             try {
                 // Guards the Glide load; the rest of the row is bound even when the list is empty.
-                if (VideoUrlList.size() != 0)
-                    Glide.with(context).load(VideoUrlList.get(position).getThumbnail()).into(holder.imgThumb);
+                if (themeList.size() != 0)
+                    Glide.with(context).load(themeList.get(position).getThumbnail()).into(holder.imgThumb);
 
                 holder.cnsWatch.setBackground(getResources().getDrawable(R.drawable.dwn_red));
                 holder.txtWatch.setTextColor(getResources().getColor(R.color.red));
@@ -483,7 +481,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
                         // and selectPos indexes into it. Both the card and the button open the
                         // viewer this same way.
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent intent = new Intent(OnlineLiveWallpaperActivity.this, NewImageShowActivity.class);
                         intent.putExtra("type",".mp4");
@@ -495,7 +493,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent intent = new Intent(OnlineLiveWallpaperActivity.this, NewImageShowActivity.class);
                         intent.putExtra("type",".mp4");
@@ -547,7 +545,7 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return VideoUrlList.size();
+            return themeList.size();
         }
 
         @Override
@@ -649,8 +647,8 @@ public class OnlineLiveWallpaperActivity extends AppCompatActivity {
         int height = (int) (getDeviceMetrics(OnlineLiveWallpaperActivity.this).heightPixels * 0.8);
         int width = (int) (getDeviceMetrics(OnlineLiveWallpaperActivity.this).widthPixels * 0.9);
 
-        Window rse = dialog.getWindow();
-        WindowManager.LayoutParams lp = rse.getAttributes();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.height = height;
         lp.width = width;
 

@@ -155,7 +155,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
 
         // The fetch must come after the adapter is attached and appPrefs and sharedPref exist,
         // because the response callback writes through all three.
-        loadVideoFromServer();
+        loadThemesFromServer();
 
         imggDownload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,8 +170,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
         setupToolbar();
 
 
@@ -195,7 +195,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
         mDrawerList.setAdapter(adapter);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         imgDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
     }
 
     void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -236,9 +236,9 @@ public class OnlineThemeActivity extends AppCompatActivity {
      * and a count of 3 give b/c/1.webp, b/c/2.webp and b/c/3.webp. Volley runs both callbacks on
      * the main thread, so they can touch views directly.
      */
-    private void loadVideoFromServer() {
+    private void loadThemesFromServer() {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest videoRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(), response -> {
+        StringRequest themeRequest = new StringRequest(Request.Method.POST, appPrefs.getWebSocketUrl(), response -> {
             progressBar.setVisibility(View.GONE);
             ArrayList<String> image_url_list = new ArrayList<>();
             try {
@@ -261,7 +261,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
                 }
                 // The URLs are stored as a JSON array of strings. A count of 0 stores "[]" and
                 // leaves the grid empty.
-                String jsonString = new Gson().toJson(new ArrayList<>(image_url_list));
+                String jsonString = new Gson().toJson(image_url_list);
                 sharedPref.setThemeImageList(jsonString);
                 differentCallerAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
@@ -281,8 +281,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
             }
         });
         // Each call builds a fresh RequestQueue.
-        RequestQueue play_requestQueue = Volley.newRequestQueue(OnlineThemeActivity.this);
-        play_requestQueue.add(videoRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(OnlineThemeActivity.this);
+        requestQueue.add(themeRequest);
     }
 
 
@@ -340,8 +340,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
     }
 
 
-    int videoDownload(String url, String pth, String fName, DifferentCallerAdapter.MyViewHolder holder) {
-        return PRDownloader.download(url, pth, fName)
+    int videoDownload(String url, String dirPath, String fileName, DifferentCallerAdapter.MyViewHolder holder) {
+        return PRDownloader.download(url, dirPath, fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -439,7 +439,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
     }
 
     private void ShareApp() {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
 
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -522,13 +522,13 @@ public class OnlineThemeActivity extends AppCompatActivity {
      * notifying is how rows appear.
      */
     public class DifferentCallerAdapter extends RecyclerView.Adapter<DifferentCallerAdapter.MyViewHolder> {
-        ArrayList<Theme> VideoUrlList = new ArrayList<>();
+        ArrayList<Theme> themeList = new ArrayList<>();
         Context context;
         int Pos;
 
-        public DifferentCallerAdapter(Context context, ArrayList<Theme> VideoUrlList) {
+        public DifferentCallerAdapter(Context context, ArrayList<Theme> themeList) {
             this.context = context;
-            this.VideoUrlList = VideoUrlList;
+            this.themeList = themeList;
         }
 
         @NonNull
@@ -541,8 +541,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
             try {
-                if (VideoUrlList.size() != 0) {
-                    Glide.with(context).load(VideoUrlList.get(position).getThemeImage())
+                if (themeList.size() != 0) {
+                    Glide.with(context).load(themeList.get(position).getThemeImage())
                             .into(holder.imgThumb);
                 }
 
@@ -557,7 +557,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
                         // pass the tapped position. The "type" extra matches the .webp suffix used
                         // when the URLs are built.
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent i = new Intent(OnlineThemeActivity.this, NewImageShowActivity.class);
                         i.putExtra("type", ".webp");
@@ -569,7 +569,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
                     public void onClick(View view) {
 
                         Common.data.clear();
-                        Common.data.addAll(VideoUrlList);
+                        Common.data.addAll(themeList);
                         Common.selectPos = position;
                         Intent i = new Intent(OnlineThemeActivity.this, NewImageShowActivity.class);
                         i.putExtra("type", ".webp");
@@ -597,7 +597,7 @@ public class OnlineThemeActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return VideoUrlList.size();
+            return themeList.size();
         }
 
         /**
@@ -671,8 +671,8 @@ public class OnlineThemeActivity extends AppCompatActivity {
                 // prevWatch records the last row slid this way.
                 prevWatch = txtWatch;
                 int width = getWindowManager().getDefaultDisplay().getWidth();
-                float tocheck = (float) (width * .06);
-                ObjectAnimator anim = ObjectAnimator.ofFloat(txtWatch, "x", tocheck);
+                float slideX = (float) (width * .06);
+                ObjectAnimator anim = ObjectAnimator.ofFloat(txtWatch, "x", slideX);
                 anim.setDuration(500);
                 anim.start();
                 anim.addListener(new AnimatorEndListener() {
