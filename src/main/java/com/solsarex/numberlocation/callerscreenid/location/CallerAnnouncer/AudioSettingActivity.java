@@ -203,7 +203,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 
 	private void initilizeXmlViewAndSetListner() {
 		final EditText audioText= (EditText) findViewById(R.id.audioSettingEditText1);
-		LinearLayout audioVolumeLayout = (LinearLayout) findViewById(R.id.voiceSpeedLayout01);
+		LinearLayout audioSpeedLayout = (LinearLayout) findViewById(R.id.voiceSpeedLayout01);
 		LinearLayout audioPitchLayout = (LinearLayout) findViewById(R.id.voicePitchLayout);
 		TextView audioTestButtonText = (TextView) findViewById(R.id.audioSettingVoiceTestButtonTextView1);
 		audioPitchText = (TextView) findViewById(R.id.voicePitchText);
@@ -216,8 +216,8 @@ public class AudioSettingActivity extends AppCompatActivity {
 			public void onInit(int status) {
 
 				if(speech != null){
-					speech.setPitch((float)1.0);
-					speech.setSpeechRate((float)1.0);
+					speech.setPitch(1.0F);
+					speech.setSpeechRate(1.0F);
 					speech.speak("welcome to the audio settings", TextToSpeech.QUEUE_FLUSH, null);
 					audioSettings();
 				}else{
@@ -227,7 +227,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			}
 		});
 
-		audioVolumeLayout.setOnClickListener(new View.OnClickListener() {
+		audioSpeedLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				selectingAndSettingFrequency(true);
@@ -300,7 +300,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 
 	@SuppressWarnings("deprecation")
 	public void selectingAndSettingFrequency(final boolean isSpeed){
-		float f=0;
+		float storedValue=0;
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View frequencyDialodView = layoutInflater.inflate(R.layout.volume_speed_dialod, null);
@@ -325,27 +325,27 @@ public class AudioSettingActivity extends AppCompatActivity {
 		final TextView veryFastText  = (TextView) frequencyDialodView.findViewById(R.id.veryFastTextView1);
 		
 		if (isSpeed) {
-			f = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_speed"));
+			storedValue = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_speed"));
 		}else {
-			f = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_pitch"));
+			storedValue = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_pitch"));
 		}
-		Log.e("value",""+f);
+		Log.e("value",""+storedValue);
 		
 		// Marks the currently stored step; nothing is marked if the value is not one of the five
 		// steps.
-		if(f == 0.5F){
+		if(storedValue == 0.5F){
 			verySlowText.setTextColor(Color.rgb(0,0,0));
 			verySlowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if(f == 0.7F){
+		 }else if(storedValue == 0.7F){
 			 slowText.setTextColor(Color.rgb(0,0,0));
 			 slowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if (f == 1.0F) {
+		 }else if (storedValue == 1.0F) {
 			 normalText.setTextColor(Color.rgb(0,0,0));
 			 normalImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if (f == 1.5F) {
+		 }else if (storedValue == 1.5F) {
 			 fastText.setTextColor(Color.rgb(0,0,0));
 			 fastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if (f == 2.0F) {
+		 }else if (storedValue == 2.0F) {
 			 veryFastText.setTextColor(Color.rgb(0,0,0));
 			 veryFastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 		 }
@@ -427,7 +427,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 		// unchanged values.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				setText();
 			}
 		});
