@@ -96,9 +96,9 @@ public class AudioSettingActivity extends AppCompatActivity {
 		mNavigationDrawerItemTitles = getResources().getStringArray(
 				R.array.navigation_drawer_items_array);
 		// Getting reference to DrawerLayout
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 		// Getting reference to ListView
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerList = findViewById(R.id.left_drawer);
 		// Construct the data source
 		DataModel[] drawerItem = new DataModel[7];
 
@@ -115,7 +115,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 				R.layout.list_view_item_row, drawerItem);
 		mDrawerList.setAdapter(adapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		imgDrawer.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -197,17 +197,17 @@ public class AudioSettingActivity extends AppCompatActivity {
 		initilizeXmlViewAndSetListner();
 
 		// Assigned before setDrawer, which dereferences it.
-		imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
+		imgDrawer = findViewById(R.id.imgDrawer);
 		setDrawer();
 	}
 
 	private void initilizeXmlViewAndSetListner() {
-		final EditText audioText= (EditText) findViewById(R.id.audioSettingEditText1);
-		LinearLayout audioSpeedLayout = (LinearLayout) findViewById(R.id.voiceSpeedLayout01);
-		LinearLayout audioPitchLayout = (LinearLayout) findViewById(R.id.voicePitchLayout);
-		TextView audioTestButtonText = (TextView) findViewById(R.id.audioSettingVoiceTestButtonTextView1);
-		audioPitchText = (TextView) findViewById(R.id.voicePitchText);
-		audioSpeedText = (TextView) findViewById(R.id.voiceSpeedTextView03);
+		final EditText audioText= findViewById(R.id.audioSettingEditText1);
+		LinearLayout audioSpeedLayout = findViewById(R.id.voiceSpeedLayout01);
+		LinearLayout audioPitchLayout = findViewById(R.id.voicePitchLayout);
+		TextView audioTestButtonText = findViewById(R.id.audioSettingVoiceTestButtonTextView1);
+		audioPitchText = findViewById(R.id.voicePitchText);
+		audioSpeedText = findViewById(R.id.voiceSpeedTextView03);
 
 		// The listener runs later, after init; the greeting is spoken at pitch and rate 1.0 with
 		// QUEUE_FLUSH, which drops anything queued, and the stored pitch and speed apply again.
@@ -306,23 +306,23 @@ public class AudioSettingActivity extends AppCompatActivity {
 		View frequencyDialodView = layoutInflater.inflate(R.layout.volume_speed_dialod, null);
 		dialog.setContentView(frequencyDialodView);
 		
-		final LinearLayout verySlowLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.verySlowLayout);
-		final LinearLayout slowLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.slowLayout);
-		final LinearLayout normalLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.normalLayout);
-		final LinearLayout fastLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.fastLayout);
+		final LinearLayout verySlowLayout = frequencyDialodView.findViewById(R.id.verySlowLayout);
+		final LinearLayout slowLayout = frequencyDialodView.findViewById(R.id.slowLayout);
+		final LinearLayout normalLayout = frequencyDialodView.findViewById(R.id.normalLayout);
+		final LinearLayout fastLayout = frequencyDialodView.findViewById(R.id.fastLayout);
 		
-		final ImageView verySlowImage = (ImageView) frequencyDialodView.findViewById(R.id.verySlowImageView04);
-		final ImageView slowImage = (ImageView) frequencyDialodView.findViewById(R.id.slowImageView03);
-		final ImageView normalImage = (ImageView) frequencyDialodView.findViewById(R.id.normalImageView02);
-		final ImageView fastImage = (ImageView) frequencyDialodView.findViewById(R.id.fastImageView01);
-		final ImageView veryFastImage = (ImageView) frequencyDialodView.findViewById(R.id.veryFastImageView1);
+		final ImageView verySlowImage = frequencyDialodView.findViewById(R.id.verySlowImageView04);
+		final ImageView slowImage = frequencyDialodView.findViewById(R.id.slowImageView03);
+		final ImageView normalImage = frequencyDialodView.findViewById(R.id.normalImageView02);
+		final ImageView fastImage = frequencyDialodView.findViewById(R.id.fastImageView01);
+		final ImageView veryFastImage = frequencyDialodView.findViewById(R.id.veryFastImageView1);
 		
-		final TextView verySlowText  = (TextView) frequencyDialodView.findViewById(R.id.verySlowTextView04);
-		final TextView slowText  = (TextView) frequencyDialodView.findViewById(R.id.slowTextView03);
-		final TextView normalText  = (TextView) frequencyDialodView.findViewById(R.id.normalTextView02);
-		final TextView fastText  = (TextView) frequencyDialodView.findViewById(R.id.fastTextView01);
-		LinearLayout veryFastLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.veryFastLayout);
-		final TextView veryFastText  = (TextView) frequencyDialodView.findViewById(R.id.veryFastTextView1);
+		final TextView verySlowText  = frequencyDialodView.findViewById(R.id.verySlowTextView04);
+		final TextView slowText  = frequencyDialodView.findViewById(R.id.slowTextView03);
+		final TextView normalText  = frequencyDialodView.findViewById(R.id.normalTextView02);
+		final TextView fastText  = frequencyDialodView.findViewById(R.id.fastTextView01);
+		LinearLayout veryFastLayout = frequencyDialodView.findViewById(R.id.veryFastLayout);
+		final TextView veryFastText  = frequencyDialodView.findViewById(R.id.veryFastTextView1);
 		
 		if (isSpeed) {
 			storedValue = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_speed"));
