@@ -611,8 +611,7 @@ public class CallSettingActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * Follows the delay picker's pattern for the repeat count, limited to 1 to 5. The row
-	 * variables keep "Second" in their names but hold the repeat-count rows.
+	 * Follows the delay picker's pattern for the repeat count, limited to 1 to 5.
 	 */
 	public void showRepeatCountPickerDialog(){
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -622,19 +621,19 @@ public class CallSettingActivity extends AppCompatActivity {
 		dialog.setContentView(dialogView);
 
 
-		LinearLayout oneSecondButton =
+		LinearLayout oneTimeButton =
 						(LinearLayout)dialogView.findViewById(R.id.oneTimeLayout);
-		LinearLayout twoSecondButton =
+		LinearLayout twoTimesButton =
 						(LinearLayout)dialogView.findViewById(R.id.twoTimesLayout);
-		LinearLayout threeSecondButton =
+		LinearLayout threeTimesButton =
 						(LinearLayout)dialogView.findViewById(R.id.threeTimesLayout);
-		LinearLayout fourSecondButton =
+		LinearLayout fourTimesButton =
 						(LinearLayout)dialogView.findViewById(R.id.fourTimesLayout);
-		LinearLayout fiveSecondButton =
+		LinearLayout fiveTimesButton =
 						(LinearLayout)dialogView.findViewById(R.id.fiveTimesLayout);
 
 		
-		oneSecondButton.setOnClickListener(new View.OnClickListener() {
+		oneTimeButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -644,7 +643,7 @@ public class CallSettingActivity extends AppCompatActivity {
 			}
 		});
 		
-		twoSecondButton.setOnClickListener(new View.OnClickListener() {
+		twoTimesButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -654,7 +653,7 @@ public class CallSettingActivity extends AppCompatActivity {
 			}
 		});
 		
-		threeSecondButton.setOnClickListener(new View.OnClickListener() {
+		threeTimesButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -664,7 +663,7 @@ public class CallSettingActivity extends AppCompatActivity {
 			}
 		});
 		
-		fourSecondButton.setOnClickListener(new View.OnClickListener() {
+		fourTimesButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -674,7 +673,7 @@ public class CallSettingActivity extends AppCompatActivity {
 			}
 		});
 		
-		fiveSecondButton.setOnClickListener(new View.OnClickListener() {
+		fiveTimesButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
