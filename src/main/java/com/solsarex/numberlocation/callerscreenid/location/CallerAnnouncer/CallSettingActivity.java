@@ -200,44 +200,44 @@ public class CallSettingActivity extends AppCompatActivity {
 	 */
 	private void initilizeXmlViewAndSetListners() {
 		final LinearLayout speakCallerNameLayout =
-						(LinearLayout)findViewById(R.id.callSettingSpeakCallerNameLayout) ;
+						findViewById(R.id.callSettingSpeakCallerNameLayout) ;
 		final LinearLayout flashlightLayout =
-						(LinearLayout)findViewById(R.id.callSettingflashlight) ;
+						findViewById(R.id.callSettingflashlight) ;
 		LinearLayout beforeCallerNameLayout =
-						(LinearLayout)findViewById(R.id.callSettingBeforeCallerNameLayout);
+						findViewById(R.id.callSettingBeforeCallerNameLayout);
 		LinearLayout afterCallerNameLayout =
-						(LinearLayout)findViewById(R.id.callSettingAfterCallerNameLayout );
+						findViewById(R.id.callSettingAfterCallerNameLayout );
 		LinearLayout initialTimeLayout =
-						(LinearLayout)findViewById(R.id.callSettingInitialTimeLayout);
+						findViewById(R.id.callSettingInitialTimeLayout);
 		LinearLayout repeatCallerNameLayout =
-						(LinearLayout)findViewById(R.id.callSettingRepeatCallerNameLayout );
+						findViewById(R.id.callSettingRepeatCallerNameLayout );
 		LinearLayout lowerRingtoneVolumeLayout =
-						(LinearLayout)findViewById(R.id.callSettingLowerRingtoneVolumeLayout) ;
+						findViewById(R.id.callSettingLowerRingtoneVolumeLayout) ;
 		LinearLayout speakWhileCallWaitingLayout=
-						(LinearLayout)findViewById(R.id.callSettingSpeakWhileCallWaitingLayout );
+						findViewById(R.id.callSettingSpeakWhileCallWaitingLayout );
 		LinearLayout speakInSlientModeLayout=
-						(LinearLayout)findViewById(R.id.callSettingSpeakInSlientModeLayout );
+						findViewById(R.id.callSettingSpeakInSlientModeLayout );
 		final ImageView speakCallerNameImageView =
-						(ImageView)findViewById(R.id.callSettingSpeakCallerNameButtonImageView );
+						findViewById(R.id.callSettingSpeakCallerNameButtonImageView );
 		final ImageView flashlightImageView =
-						(ImageView)findViewById(R.id.callSettingFlashLightImageView );
+						findViewById(R.id.callSettingFlashLightImageView );
 
 
 		beforeCallerNameText =
-						(TextView)findViewById(R.id.callSettingBeforeCallerNameText);
+						findViewById(R.id.callSettingBeforeCallerNameText);
 		afterCallerNameText =
-						(TextView)findViewById(R.id.callSettingAfterCallerNameText );
+						findViewById(R.id.callSettingAfterCallerNameText );
 		initialDelayText =
-						(TextView)findViewById(R.id.callSettingInitialTiemText);
+						findViewById(R.id.callSettingInitialTiemText);
 		repeatCallerNameTextView =
-						(TextView)findViewById(R.id.callSettingRepeatCallerNameTextView);
+						findViewById(R.id.callSettingRepeatCallerNameTextView);
 
 		final ImageView lowerRingtoneVolumeImageView =
-						(ImageView)findViewById(R.id.callSettingLowerRingtoneVolumeImageView);
+						findViewById(R.id.callSettingLowerRingtoneVolumeImageView);
 		final ImageView speakWhileCallWaitingImageView =
-						(ImageView)findViewById(R.id.callSettingSpeakWhileCallWaitingImageView);
+						findViewById(R.id.callSettingSpeakWhileCallWaitingImageView);
 		final ImageView speakInSlientModeImageView =
-						(ImageView)findViewById(R.id.callSettingSpeakInSlientModeImageView);
+						findViewById(R.id.callSettingSpeakInSlientModeImageView);
 
 		// The casts assume these keys hold Boolean values. A key stored with another type fails
 		// here with a ClassCastException.
@@ -453,13 +453,13 @@ public class CallSettingActivity extends AppCompatActivity {
 		dialog.setContentView(dialogView);
 		
 		final EditText editText = 
-						(EditText)dialogView.findViewById(R.id.stringPickerEditText1);
+						dialogView.findViewById(R.id.stringPickerEditText1);
 		
 		TextView cancelTextView = 
-						(TextView)dialogView.findViewById(R.id.stringPickerCancelTextView1);
+						dialogView.findViewById(R.id.stringPickerCancelTextView1);
 		
 		TextView okTextView = 
-						(TextView)dialogView.findViewById(R.id.stringPickerOkTextView1);
+						dialogView.findViewById(R.id.stringPickerOkTextView1);
 		
 		if(isAfter){
 			editText.setText((String) MySharedPrefrence.getValue(getApplicationContext(),
@@ -524,17 +524,17 @@ public class CallSettingActivity extends AppCompatActivity {
 
 
 		LinearLayout oneSecondButton =
-						(LinearLayout)dialogView.findViewById(R.id.oneSecondsLayout);
+						dialogView.findViewById(R.id.oneSecondsLayout);
 		LinearLayout twoSecondButton =
-						(LinearLayout)dialogView.findViewById(R.id.twoSecondsLayout);
+						dialogView.findViewById(R.id.twoSecondsLayout);
 		LinearLayout fiveSecondButton =
-						(LinearLayout)dialogView.findViewById(R.id.fiveSecondsLayout);
+						dialogView.findViewById(R.id.fiveSecondsLayout);
 		LinearLayout tenSecondButton =
-						(LinearLayout)dialogView.findViewById(R.id.tenSecondsLayout);
+						dialogView.findViewById(R.id.tenSecondsLayout);
 		LinearLayout twentySecondButton =
-						(LinearLayout)dialogView.findViewById(R.id.twentySecondsLayout);
+						dialogView.findViewById(R.id.twentySecondsLayout);
 		LinearLayout thirtySecondButton =
-						(LinearLayout)dialogView.findViewById(R.id.thirtySecondsLayout);
+						dialogView.findViewById(R.id.thirtySecondsLayout);
 
 		
 		oneSecondButton.setOnClickListener(new View.OnClickListener() {
@@ -622,15 +622,15 @@ public class CallSettingActivity extends AppCompatActivity {
 
 
 		LinearLayout oneTimeButton =
-						(LinearLayout)dialogView.findViewById(R.id.oneTimeLayout);
+						dialogView.findViewById(R.id.oneTimeLayout);
 		LinearLayout twoTimesButton =
-						(LinearLayout)dialogView.findViewById(R.id.twoTimesLayout);
+						dialogView.findViewById(R.id.twoTimesLayout);
 		LinearLayout threeTimesButton =
-						(LinearLayout)dialogView.findViewById(R.id.threeTimesLayout);
+						dialogView.findViewById(R.id.threeTimesLayout);
 		LinearLayout fourTimesButton =
-						(LinearLayout)dialogView.findViewById(R.id.fourTimesLayout);
+						dialogView.findViewById(R.id.fourTimesLayout);
 		LinearLayout fiveTimesButton =
-						(LinearLayout)dialogView.findViewById(R.id.fiveTimesLayout);
+						dialogView.findViewById(R.id.fiveTimesLayout);
 
 		
 		oneTimeButton.setOnClickListener(new View.OnClickListener() {
