@@ -39,7 +39,7 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
 
     private boolean isSpeak;
 
-    public String key="my utterance id";
+    public String utteranceId="my utterance id";
 
     public String callerName;
 
@@ -123,12 +123,12 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
 
                 textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                     @Override
-                    public void onStart(String s) {
+                    public void onStart(String utteranceId) {
 
                     }
 
                     @Override
-                    public void onDone(String s) {
+                    public void onDone(String utteranceId) {
 
                         // Calls repeat with a fixed 3-second gap until the counter reaches 0. A
                         // message is spoken once and then the service stops itself. The ring
@@ -143,7 +143,7 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String utteranceId) {
 
                     }
                 });
@@ -168,13 +168,13 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
                 if (((Boolean) MySharedPrefrence.getValue(getApplicationContext(), "lower_ringtone_volume")) && ringVolume > 2)
                     audioManager.setStreamVolume(AudioManager.STREAM_RING, 2, AudioManager.FLAG_ALLOW_RINGER_MODES | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 
-                HashMap<String, String> myHashAlarm = new HashMap();
-                myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, key);
+                HashMap<String, String> speechParams = new HashMap<>();
+                speechParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
                 // The text is before_Caller_name, the name and after_Caller_name joined by single
                 // spaces. QUEUE_FLUSH drops anything still queued.
                 String words=(String)MySharedPrefrence.getValue(getApplicationContext(),"before_Caller_name")
                         +" "+callerName+" "+(String)MySharedPrefrence.getValue(getApplicationContext(),"after_Caller_name");
-                textToSpeech.speak(words, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                textToSpeech.speak(words, TextToSpeech.QUEUE_FLUSH, speechParams);
             }
         }, delay*1000);
     }
@@ -193,8 +193,8 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
             if (!isSpeak) {
 
                 isSpeak=true;
-                HashMap<String, String> myHashAlarm = new HashMap();
-                myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, key);
+                HashMap<String, String> speechParams = new HashMap<>();
+                speechParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
 
                 // The tap-to-stop notification is posted only for messages, and only when
                 // stop_speaking_on_Key_press is on.
@@ -208,10 +208,10 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
 
                     if((Boolean)MySharedPrefrence.getValue(getApplicationContext(),"read_sms_content")){
                         textToSpeech.speak((String)MySharedPrefrence.getValue(getApplicationContext(),"before_sender_name")
-                                +" "+callerName+" "+(String)MySharedPrefrence.getValue(getApplicationContext(),"after_sender_name")+". "+messageBody, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                                +" "+callerName+" "+(String)MySharedPrefrence.getValue(getApplicationContext(),"after_sender_name")+". "+messageBody, TextToSpeech.QUEUE_FLUSH, speechParams);
                     }else{
                         textToSpeech.speak((String)MySharedPrefrence.getValue(getApplicationContext(),"before_sender_name")
-                                +" "+callerName+" "+(String)MySharedPrefrence.getValue(getApplicationContext(),"after_sender_name")+". ", TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                                +" "+callerName+" "+(String)MySharedPrefrence.getValue(getApplicationContext(),"after_sender_name")+". ", TextToSpeech.QUEUE_FLUSH, speechParams);
                     }
 
                 } else if (isMessageOrCall!=null&&isMessageOrCall.equals("call")) {
