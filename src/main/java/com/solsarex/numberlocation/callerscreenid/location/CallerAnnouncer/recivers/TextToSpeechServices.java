@@ -104,7 +104,7 @@ public class TextToSpeechServices extends Service implements TextToSpeech.OnInit
             
             // The older completion listener is used only below API 15, where
             // UtteranceProgressListener is unavailable.
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
                 textToSpeech.setOnUtteranceCompletedListener(new TextToSpeech.OnUtteranceCompletedListener() {
                     @Override
