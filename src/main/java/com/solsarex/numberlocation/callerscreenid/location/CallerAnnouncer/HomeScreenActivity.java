@@ -221,11 +221,11 @@ public class HomeScreenActivity extends AppCompatActivity {
         roundcall = findViewById(R.id.roundcall);
         roundaudio = findViewById(R.id.roundaudio);
 
-        Animation slowrotation = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
-        Animation slowrotation1 = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
+        Animation callRotation = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
+        Animation audioRotation = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
 
-        roundcall.startAnimation(slowrotation);
-        roundaudio.startAnimation(slowrotation1);
+        roundcall.startAnimation(callRotation);
+        roundaudio.startAnimation(audioRotation);
 
         // Must run after imgDrawer is found above, since setDrawer attaches its click listener.
         setDrawer();
