@@ -21,7 +21,7 @@ import com.solsarex.numberlocation.callerscreenid.location.eb.DBAdapter;
  * whether or not it succeeds.
  */
 public class BlacklistAdd extends AppCompatActivity {
-    private DBAdapter mDbHelper;
+    private DBAdapter dbAdapter;
 
     @Override
     public void onBackPressed() {
@@ -45,7 +45,7 @@ public class BlacklistAdd extends AppCompatActivity {
         ViewGroup adsContainer = findViewById(R.id.adsContainer);
         AllNativeAds.NativeAds(this, adsContainer);
 
-        mDbHelper = new DBAdapter(this);
+        dbAdapter = new DBAdapter(this);
 
 
         AppCompatButton btnBlacklistInputCancel = findViewById(R.id.btnBlacklistInputCancel);
@@ -71,7 +71,7 @@ public class BlacklistAdd extends AppCompatActivity {
                     blacklistInputNumber.startAnimation(AnimationUtils
                             .loadAnimation(getApplicationContext(), R.anim.shake));
                 } else {
-                    long result = mDbHelper.inputNumber(phone_number, name);
+                    long result = dbAdapter.inputNumber(phone_number, name);
                     // Any result that is not positive is reported as already blocked. Only a
                     // positive result sets RESULT_OK, but both paths finish.
                     if (result > 0) {
@@ -92,7 +92,7 @@ public class BlacklistAdd extends AppCompatActivity {
         super.onPause();
         // The adapter is open only while the screen is in the foreground. onResume reopens it, and
         // onResume always runs after onCreate, so it is open before the first tap.
-        mDbHelper.close();
+        dbAdapter.close();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BlacklistAdd extends AppCompatActivity {
             IntertitialAdsEvent.isBack = false;
             IntertitialAdsEvent.ShowInterstitialAdsOnBack(this);
         }
-        mDbHelper.open();
+        dbAdapter.open();
 
     }
 
