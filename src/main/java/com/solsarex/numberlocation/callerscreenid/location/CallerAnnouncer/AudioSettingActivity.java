@@ -334,19 +334,19 @@ public class AudioSettingActivity extends AppCompatActivity {
 		// Marks the currently stored step; nothing is marked if the value is not one of the five
 		// steps.
 		if(storedValue == 0.5F){
-			verySlowText.setTextColor(Color.rgb(0,0,0));
+			verySlowText.setTextColor(Color.BLACK);
 			verySlowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 		 }else if(storedValue == 0.7F){
-			 slowText.setTextColor(Color.rgb(0,0,0));
+			 slowText.setTextColor(Color.BLACK);
 			 slowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 		 }else if (storedValue == 1.0F) {
-			 normalText.setTextColor(Color.rgb(0,0,0));
+			 normalText.setTextColor(Color.BLACK);
 			 normalImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 		 }else if (storedValue == 1.5F) {
-			 fastText.setTextColor(Color.rgb(0,0,0));
+			 fastText.setTextColor(Color.BLACK);
 			 fastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 		 }else if (storedValue == 2.0F) {
-			 veryFastText.setTextColor(Color.rgb(0,0,0));
+			 veryFastText.setTextColor(Color.BLACK);
 			 veryFastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 		 }
 		
@@ -356,7 +356,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 				// Dialog delivers its dismiss callback through a message, so setText runs after
 				// the value below is stored.
 				dialog.dismiss();
-				verySlowText.setTextColor(Color.rgb(0,0,0));
+				verySlowText.setTextColor(Color.BLACK);
 				verySlowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 0.5F);
@@ -370,7 +370,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				slowText.setTextColor(Color.rgb(0,0,0));
+				slowText.setTextColor(Color.BLACK);
 				slowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 0.7F);
@@ -384,7 +384,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				normalText.setTextColor(Color.rgb(0,0,0));
+				normalText.setTextColor(Color.BLACK);
 				normalImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 1.0F);
@@ -398,7 +398,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				fastText.setTextColor(Color.rgb(0,0,0));
+				fastText.setTextColor(Color.BLACK);
 				fastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 1.5F);
@@ -412,7 +412,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				veryFastText.setTextColor(Color.rgb(0,0,0));
+				veryFastText.setTextColor(Color.BLACK);
 				veryFastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 2.0F);
