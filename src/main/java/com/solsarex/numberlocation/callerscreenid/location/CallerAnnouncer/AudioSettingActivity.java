@@ -96,9 +96,9 @@ public class AudioSettingActivity extends AppCompatActivity {
 		mNavigationDrawerItemTitles = getResources().getStringArray(
 				R.array.navigation_drawer_items_array);
 		// Getting reference to DrawerLayout
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 		// Getting reference to ListView
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerList = findViewById(R.id.left_drawer);
 		// Construct the data source
 		DataModel[] drawerItem = new DataModel[7];
 
@@ -115,7 +115,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 				R.layout.list_view_item_row, drawerItem);
 		mDrawerList.setAdapter(adapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		imgDrawer.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -197,17 +197,17 @@ public class AudioSettingActivity extends AppCompatActivity {
 		initilizeXmlViewAndSetListner();
 
 		// Assigned before setDrawer, which dereferences it.
-		imgDrawer = (ImageView) findViewById(R.id.imgDrawer);
+		imgDrawer = findViewById(R.id.imgDrawer);
 		setDrawer();
 	}
 
 	private void initilizeXmlViewAndSetListner() {
-		final EditText audioText= (EditText) findViewById(R.id.audioSettingEditText1);
-		LinearLayout audioVolumeLayout = (LinearLayout) findViewById(R.id.voiceSpeedLayout01);
-		LinearLayout audioPitchLayout = (LinearLayout) findViewById(R.id.voicePitchLayout);
-		TextView audioTestButtonText = (TextView) findViewById(R.id.audioSettingVoiceTestButtonTextView1);
-		audioPitchText = (TextView) findViewById(R.id.voicePitchText);
-		audioSpeedText = (TextView) findViewById(R.id.voiceSpeedTextView03);
+		final EditText audioText= findViewById(R.id.audioSettingEditText1);
+		LinearLayout audioSpeedLayout = findViewById(R.id.voiceSpeedLayout01);
+		LinearLayout audioPitchLayout = findViewById(R.id.voicePitchLayout);
+		TextView audioTestButtonText = findViewById(R.id.audioSettingVoiceTestButtonTextView1);
+		audioPitchText = findViewById(R.id.voicePitchText);
+		audioSpeedText = findViewById(R.id.voiceSpeedTextView03);
 
 		// The listener runs later, after init; the greeting is spoken at pitch and rate 1.0 with
 		// QUEUE_FLUSH, which drops anything queued, and the stored pitch and speed apply again.
@@ -216,8 +216,8 @@ public class AudioSettingActivity extends AppCompatActivity {
 			public void onInit(int status) {
 
 				if(speech != null){
-					speech.setPitch((float)1.0);
-					speech.setSpeechRate((float)1.0);
+					speech.setPitch(1.0F);
+					speech.setSpeechRate(1.0F);
 					speech.speak("welcome to the audio settings", TextToSpeech.QUEUE_FLUSH, null);
 					audioSettings();
 				}else{
@@ -227,7 +227,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			}
 		});
 
-		audioVolumeLayout.setOnClickListener(new View.OnClickListener() {
+		audioSpeedLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				selectingAndSettingFrequency(true);
@@ -300,53 +300,53 @@ public class AudioSettingActivity extends AppCompatActivity {
 
 	@SuppressWarnings("deprecation")
 	public void selectingAndSettingFrequency(final boolean isSpeed){
-		float f=0;
+		float storedValue=0;
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View frequencyDialodView = layoutInflater.inflate(R.layout.volume_speed_dialod, null);
 		dialog.setContentView(frequencyDialodView);
 		
-		final LinearLayout verySlowLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.verySlowLayout);
-		final LinearLayout slowLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.slowLayout);
-		final LinearLayout normalLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.normalLayout);
-		final LinearLayout fastLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.fastLayout);
+		final LinearLayout verySlowLayout = frequencyDialodView.findViewById(R.id.verySlowLayout);
+		final LinearLayout slowLayout = frequencyDialodView.findViewById(R.id.slowLayout);
+		final LinearLayout normalLayout = frequencyDialodView.findViewById(R.id.normalLayout);
+		final LinearLayout fastLayout = frequencyDialodView.findViewById(R.id.fastLayout);
 		
-		final ImageView verySlowImage = (ImageView) frequencyDialodView.findViewById(R.id.verySlowImageView04);
-		final ImageView slowImage = (ImageView) frequencyDialodView.findViewById(R.id.slowImageView03);
-		final ImageView normalImage = (ImageView) frequencyDialodView.findViewById(R.id.normalImageView02);
-		final ImageView fastImage = (ImageView) frequencyDialodView.findViewById(R.id.fastImageView01);
-		final ImageView veryFastImage = (ImageView) frequencyDialodView.findViewById(R.id.veryFastImageView1);
+		final ImageView verySlowImage = frequencyDialodView.findViewById(R.id.verySlowImageView04);
+		final ImageView slowImage = frequencyDialodView.findViewById(R.id.slowImageView03);
+		final ImageView normalImage = frequencyDialodView.findViewById(R.id.normalImageView02);
+		final ImageView fastImage = frequencyDialodView.findViewById(R.id.fastImageView01);
+		final ImageView veryFastImage = frequencyDialodView.findViewById(R.id.veryFastImageView1);
 		
-		final TextView verySlowText  = (TextView) frequencyDialodView.findViewById(R.id.verySlowTextView04);
-		final TextView slowText  = (TextView) frequencyDialodView.findViewById(R.id.slowTextView03);
-		final TextView normalText  = (TextView) frequencyDialodView.findViewById(R.id.normalTextView02);
-		final TextView fastText  = (TextView) frequencyDialodView.findViewById(R.id.fastTextView01);
-		LinearLayout veryFastLayout = (LinearLayout) frequencyDialodView.findViewById(R.id.veryFastLayout);
-		final TextView veryFastText  = (TextView) frequencyDialodView.findViewById(R.id.veryFastTextView1);
+		final TextView verySlowText  = frequencyDialodView.findViewById(R.id.verySlowTextView04);
+		final TextView slowText  = frequencyDialodView.findViewById(R.id.slowTextView03);
+		final TextView normalText  = frequencyDialodView.findViewById(R.id.normalTextView02);
+		final TextView fastText  = frequencyDialodView.findViewById(R.id.fastTextView01);
+		LinearLayout veryFastLayout = frequencyDialodView.findViewById(R.id.veryFastLayout);
+		final TextView veryFastText  = frequencyDialodView.findViewById(R.id.veryFastTextView1);
 		
 		if (isSpeed) {
-			f = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_speed"));
+			storedValue = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_speed"));
 		}else {
-			f = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_pitch"));
+			storedValue = (Float)(MySharedPrefrence.getValue(getApplicationContext(), "audio_pitch"));
 		}
-		Log.e("value",""+f);
+		Log.e("value",""+storedValue);
 		
 		// Marks the currently stored step; nothing is marked if the value is not one of the five
 		// steps.
-		if(f == 0.5F){
-			verySlowText.setTextColor(Color.rgb(0,0,0));
+		if(storedValue == 0.5F){
+			verySlowText.setTextColor(Color.BLACK);
 			verySlowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if(f == 0.7F){
-			 slowText.setTextColor(Color.rgb(0,0,0));
+		 }else if(storedValue == 0.7F){
+			 slowText.setTextColor(Color.BLACK);
 			 slowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if (f == 1.0F) {
-			 normalText.setTextColor(Color.rgb(0,0,0));
+		 }else if (storedValue == 1.0F) {
+			 normalText.setTextColor(Color.BLACK);
 			 normalImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if (f == 1.5F) {
-			 fastText.setTextColor(Color.rgb(0,0,0));
+		 }else if (storedValue == 1.5F) {
+			 fastText.setTextColor(Color.BLACK);
 			 fastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
-		 }else if (f == 2.0F) {
-			 veryFastText.setTextColor(Color.rgb(0,0,0));
+		 }else if (storedValue == 2.0F) {
+			 veryFastText.setTextColor(Color.BLACK);
 			 veryFastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 		 }
 		
@@ -356,7 +356,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 				// Dialog delivers its dismiss callback through a message, so setText runs after
 				// the value below is stored.
 				dialog.dismiss();
-				verySlowText.setTextColor(Color.rgb(0,0,0));
+				verySlowText.setTextColor(Color.BLACK);
 				verySlowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 0.5F);
@@ -370,7 +370,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				slowText.setTextColor(Color.rgb(0,0,0));
+				slowText.setTextColor(Color.BLACK);
 				slowImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 0.7F);
@@ -384,7 +384,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				normalText.setTextColor(Color.rgb(0,0,0));
+				normalText.setTextColor(Color.BLACK);
 				normalImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 1.0F);
@@ -398,7 +398,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				fastText.setTextColor(Color.rgb(0,0,0));
+				fastText.setTextColor(Color.BLACK);
 				fastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 1.5F);
@@ -412,7 +412,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				veryFastText.setTextColor(Color.rgb(0,0,0));
+				veryFastText.setTextColor(Color.BLACK);
 				veryFastImage.setImageBitmap(ImageFactory.getBitmap(getApplicationContext(),R.drawable.speed_selected_button));
 				if (isSpeed) {
 					MySharedPrefrence.setValue(getApplicationContext(),"audio_speed", 2.0F);
@@ -427,7 +427,7 @@ public class AudioSettingActivity extends AppCompatActivity {
 		// unchanged values.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				setText();
 			}
 		});

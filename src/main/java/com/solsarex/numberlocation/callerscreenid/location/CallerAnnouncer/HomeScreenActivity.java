@@ -108,8 +108,8 @@ public class HomeScreenActivity extends AppCompatActivity {
     private void setDrawer() {
         mTitle = mDrawerTitle = getTitle();
         mNavigationDrawerItemTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
 
         // Set the adapter for the list view
 
@@ -131,7 +131,7 @@ public class HomeScreenActivity extends AppCompatActivity {
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         // enable ActionBar app icon to behave as action to toggle nav drawer
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
@@ -221,11 +221,11 @@ public class HomeScreenActivity extends AppCompatActivity {
         roundcall = findViewById(R.id.roundcall);
         roundaudio = findViewById(R.id.roundaudio);
 
-        Animation slowrotation = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
-        Animation slowrotation1 = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
+        Animation callRotation = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
+        Animation audioRotation = AnimationUtils.loadAnimation(HomeScreenActivity.this, R.anim.slowrotation);
 
-        roundcall.startAnimation(slowrotation);
-        roundaudio.startAnimation(slowrotation1);
+        roundcall.startAnimation(callRotation);
+        roundaudio.startAnimation(audioRotation);
 
         // Must run after imgDrawer is found above, since setDrawer attaches its click listener.
         setDrawer();
@@ -244,7 +244,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-            if (Build.VERSION.SDK_INT >= 23 && !notificationManager.isNotificationPolicyAccessGranted()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
 
                 Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                 startActivityForResult(intent, 1000);
